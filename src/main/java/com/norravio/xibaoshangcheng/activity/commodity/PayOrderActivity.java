@@ -48,21 +48,21 @@ import java.util.Map;
  */
 public class PayOrderActivity extends BaseActivity {
 
-    @BindView(R.id_2.m_back_iv)
+    @BindView(R.id.m_back_iv)
     AppCompatImageView mBackIv;
-    @BindView(R.id_2.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
-    @BindView(R.id_2.m_right_iv)
+    @BindView(R.id.m_right_iv)
     AppCompatImageView mRightIv;
-    @BindView(R.id_2.m_right_tv)
+    @BindView(R.id.m_right_tv)
     TextView mRightTv;
-    @BindView(R.id_2.part_line)
+    @BindView(R.id.part_line)
     View partLine;
-    @BindView(R.id_2.m_root_cl)
+    @BindView(R.id.m_root_cl)
     LinearLayout mRootCl;
-    @BindView(R.id_2.m_is_alipay_cb)
+    @BindView(R.id.m_is_alipay_cb)
     CheckBox mIsAlipayCb;
-    @BindView(R.id_2.m_is_wechat_cb)
+    @BindView(R.id.m_is_wechat_cb)
     CheckBox mIsWechatCb;
 
     /**
@@ -131,13 +131,13 @@ public class PayOrderActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id_2.m_back_iv, R.id_2.tvPay})
+    @OnClick({R.id.m_back_iv, R.id.tvPay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.m_back_iv:
+            case R.id.m_back_iv:
                 finish();
                 break;
-            case R.id_2.tvPay:
+            case R.id.tvPay:
                 boolean isAlipayChecked = mIsAlipayCb.isChecked();
                 boolean isWeChatChecked = mIsWechatCb.isChecked();
 

@@ -34,8 +34,8 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the view is missing or of another type; the description string is used in that
     // error.
-    view = Utils.findRequiredView(source, R.id_2.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-    target.mBackIv = Utils.castView(view, R.id_2.m_back_iv, "field 'mBackIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = Utils.castView(view, R.id.m_back_iv, "field 'mBackIv'", AppCompatImageView.class);
     view7f080150 = view;
     // DebouncingOnClickListener drops clicks that follow another too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,14 +44,14 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id_2.m_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mRightIv = Utils.findRequiredViewAsType(source, R.id_2.m_right_iv, "field 'mRightIv'", AppCompatImageView.class);
-    target.mRightTv = Utils.findRequiredViewAsType(source, R.id_2.m_right_tv, "field 'mRightTv'", TextView.class);
-    target.partLine = Utils.findRequiredView(source, R.id_2.part_line, "field 'partLine'");
-    target.mRootCl = Utils.findRequiredViewAsType(source, R.id_2.m_root_cl, "field 'mRootCl'", LinearLayout.class);
-    target.mIsAlipayCb = Utils.findRequiredViewAsType(source, R.id_2.m_is_alipay_cb, "field 'mIsAlipayCb'", CheckBox.class);
-    target.mIsWechatCb = Utils.findRequiredViewAsType(source, R.id_2.m_is_wechat_cb, "field 'mIsWechatCb'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id_2.tvPay, "method 'onViewClicked'");
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mRightIv = Utils.findRequiredViewAsType(source, R.id.m_right_iv, "field 'mRightIv'", AppCompatImageView.class);
+    target.mRightTv = Utils.findRequiredViewAsType(source, R.id.m_right_tv, "field 'mRightTv'", TextView.class);
+    target.partLine = Utils.findRequiredView(source, R.id.part_line, "field 'partLine'");
+    target.mRootCl = Utils.findRequiredViewAsType(source, R.id.m_root_cl, "field 'mRootCl'", LinearLayout.class);
+    target.mIsAlipayCb = Utils.findRequiredViewAsType(source, R.id.m_is_alipay_cb, "field 'mIsAlipayCb'", CheckBox.class);
+    target.mIsWechatCb = Utils.findRequiredViewAsType(source, R.id.m_is_wechat_cb, "field 'mIsWechatCb'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tvPay, "method 'onViewClicked'");
     view7f080353 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

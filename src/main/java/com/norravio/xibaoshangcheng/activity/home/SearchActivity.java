@@ -20,9 +20,9 @@ import butterknife.OnItemClick;
 
 import com.alibaba.fastjson.JSON;
 import com.personal.baseutils.widget.GridViewForScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.norravio.xibaoshangcheng.BaseActivity;
 import com.norravio.xibaoshangcheng.R;
 import com.norravio.xibaoshangcheng.activity.commodity.CommodityDetailActivity;

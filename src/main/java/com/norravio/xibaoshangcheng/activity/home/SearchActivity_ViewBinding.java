@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.personal.baseutils.widget.GridViewForScrollView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.norravio.xibaoshangcheng.R;
 import com.norravio.xibaoshangcheng.view.ShowView;
 

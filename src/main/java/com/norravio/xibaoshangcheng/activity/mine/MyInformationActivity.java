@@ -55,21 +55,21 @@ import top.zibin.luban.Luban;
  */
 public class MyInformationActivity extends BaseActivity {
 
-    @BindView(R.id_2.m_back_iv)
+    @BindView(R.id.m_back_iv)
     ImageView mBackTv;
-    @BindView(R.id_2.m_root_cl)
+    @BindView(R.id.m_root_cl)
     LinearLayout mRootCl;
-    @BindView(R.id_2.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
-    @BindView(R.id_2.ivHead)
+    @BindView(R.id.ivHead)
     ImageView ivHead;
-    @BindView(R.id_2.etName)
+    @BindView(R.id.etName)
     EditText etName;
-    @BindView(R.id_2.tvPhone)
+    @BindView(R.id.tvPhone)
     TextView tvPhone;
-    @BindView(R.id_2.tvSubmit)
+    @BindView(R.id.tvSubmit)
     TextView tvSubmit;
-    @BindView(R.id_2.rlChangeHead)
+    @BindView(R.id.rlChangeHead)
     RelativeLayout rlChangeHead;
 
     /**
@@ -131,16 +131,16 @@ public class MyInformationActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id_2.m_back_iv, R.id_2.rlChangeHead, R.id_2.tvSubmit})
+    @OnClick({R.id.m_back_iv, R.id.rlChangeHead, R.id.tvSubmit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.m_back_iv:
+            case R.id.m_back_iv:
                 finish();
                 break;
-            case R.id_2.rlChangeHead:
+            case R.id.rlChangeHead:
                 startChooseImage();
                 break;
-            case R.id_2.tvSubmit:
+            case R.id.tvSubmit:
                 // Trimming makes a whitespace-only name count as empty, so it is rejected.
                 String name = etName.getText().toString().trim();
                 if (TextUtils.isEmpty(name)){

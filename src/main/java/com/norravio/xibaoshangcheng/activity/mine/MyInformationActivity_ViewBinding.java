@@ -41,9 +41,9 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id_2.m_title_tv, "field 'mTitleTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.m_back_iv, "field 'mBackTv' and method 'onViewClicked'");
-    target.mBackTv = Utils.castView(view, R.id_2.m_back_iv, "field 'mBackTv'", ImageView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "field 'mBackTv' and method 'onViewClicked'");
+    target.mBackTv = Utils.castView(view, R.id.m_back_iv, "field 'mBackTv'", ImageView.class);
     mBackView = view;
     // A debouncing listener drops a click that arrives right after another. This limits repeated
     // submits or repeated picker launches.
@@ -53,12 +53,12 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRootCl = Utils.findRequiredViewAsType(source, R.id_2.m_root_cl, "field 'mRootCl'", LinearLayout.class);
-    target.ivHead = Utils.findRequiredViewAsType(source, R.id_2.ivHead, "field 'ivHead'", ImageView.class);
-    target.etName = Utils.findRequiredViewAsType(source, R.id_2.etName, "field 'etName'", EditText.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.id_2.tvPhone, "field 'tvPhone'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.castView(view, R.id_2.tvSubmit, "field 'tvSubmit'", TextView.class);
+    target.mRootCl = Utils.findRequiredViewAsType(source, R.id.m_root_cl, "field 'mRootCl'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
     mSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rlChangeHead, "field 'rlChangeHead' and method 'onViewClicked'");
-    target.rlChangeHead = Utils.castView(view, R.id_2.rlChangeHead, "field 'rlChangeHead'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlChangeHead, "field 'rlChangeHead' and method 'onViewClicked'");
+    target.rlChangeHead = Utils.castView(view, R.id.rlChangeHead, "field 'rlChangeHead'", RelativeLayout.class);
     mChangeHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.norravio.xibaoshangcheng.BaseActivity;
 import com.norravio.xibaoshangcheng.R;
 import com.norravio.xibaoshangcheng.globle.Global;
@@ -39,29 +39,29 @@ import java.math.RoundingMode;
 
 public class MyRewardActivity extends BaseActivity {
 
-    @BindView(R.id_2.m_back_iv)
+    @BindView(R.id.m_back_iv)
     AppCompatImageView mBackIv;
-    @BindView(R.id_2.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
-    @BindView(R.id_2.m_right_iv)
+    @BindView(R.id.m_right_iv)
     AppCompatImageView mRightIv;
-    @BindView(R.id_2.m_right_tv)
+    @BindView(R.id.m_right_tv)
     TextView mRightTv;
-    @BindView(R.id_2.part_line)
+    @BindView(R.id.part_line)
     View partLine;
-    @BindView(R.id_2.m_root_cl)
+    @BindView(R.id.m_root_cl)
     LinearLayout mRootCl;
-    @BindView(R.id_2.m_root_ll)
+    @BindView(R.id.m_root_ll)
     LinearLayout mRootLl;
 
-    @BindView(R.id_2.m_reward_iv)
+    @BindView(R.id.m_reward_iv)
     ImageView mRewardIv;
-    @BindView(R.id_2.m_reward_tv)
+    @BindView(R.id.m_reward_tv)
     TextView mRewardTv;
-    @BindView(R.id_2.m_reward_ll)
+    @BindView(R.id.m_reward_ll)
     LinearLayout mRewardLl;
     private Intent intent;
-    @BindView(R.id_2.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
     @Override
@@ -155,14 +155,14 @@ public class MyRewardActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id_2.m_back_iv, R.id_2.m_right_tv})
+    @OnClick({R.id.m_back_iv, R.id.m_right_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            case R.id_2.m_back_iv:
+            case R.id.m_back_iv:
                 finish();
                 break;
-            case R.id_2.m_right_tv:
+            case R.id.m_right_tv:
                 intent.setClass(this,UploadScreenShotActivity.class);
                 startActivity(intent);
                 break;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.norravio.xibaoshangcheng.R;
 
 /**
@@ -39,8 +39,8 @@ public class MyRewardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id_2.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-    target.mBackIv = Utils.castView(view, R.id_2.m_back_iv, "field 'mBackIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = Utils.castView(view, R.id.m_back_iv, "field 'mBackIv'", AppCompatImageView.class);
     mBackView = view;
     // A debouncing listener ignores a click that comes right after another.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,10 +49,10 @@ public class MyRewardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id_2.m_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mRightIv = Utils.findRequiredViewAsType(source, R.id_2.m_right_iv, "field 'mRightIv'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.m_right_tv, "field 'mRightTv' and method 'onViewClicked'");
-    target.mRightTv = Utils.castView(view, R.id_2.m_right_tv, "field 'mRightTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mRightIv = Utils.findRequiredViewAsType(source, R.id.m_right_iv, "field 'mRightIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_right_tv, "field 'mRightTv' and method 'onViewClicked'");
+    target.mRightTv = Utils.castView(view, R.id.m_right_tv, "field 'mRightTv'", TextView.class);
     mRightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,13 +61,13 @@ public class MyRewardActivity_ViewBinding implements Unbinder {
       }
     });
     // partLine is declared as a plain View, so it is bound without a cast.
-    target.partLine = Utils.findRequiredView(source, R.id_2.part_line, "field 'partLine'");
-    target.mRootCl = Utils.findRequiredViewAsType(source, R.id_2.m_root_cl, "field 'mRootCl'", LinearLayout.class);
-    target.mRootLl = Utils.findRequiredViewAsType(source, R.id_2.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-    target.mRewardIv = Utils.findRequiredViewAsType(source, R.id_2.m_reward_iv, "field 'mRewardIv'", ImageView.class);
-    target.mRewardTv = Utils.findRequiredViewAsType(source, R.id_2.m_reward_tv, "field 'mRewardTv'", TextView.class);
-    target.mRewardLl = Utils.findRequiredViewAsType(source, R.id_2.m_reward_ll, "field 'mRewardLl'", LinearLayout.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id_2.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.partLine = Utils.findRequiredView(source, R.id.part_line, "field 'partLine'");
+    target.mRootCl = Utils.findRequiredViewAsType(source, R.id.m_root_cl, "field 'mRootCl'", LinearLayout.class);
+    target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+    target.mRewardIv = Utils.findRequiredViewAsType(source, R.id.m_reward_iv, "field 'mRewardIv'", ImageView.class);
+    target.mRewardTv = Utils.findRequiredViewAsType(source, R.id.m_reward_tv, "field 'mRewardTv'", TextView.class);
+    target.mRewardLl = Utils.findRequiredViewAsType(source, R.id.m_reward_ll, "field 'mRewardLl'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

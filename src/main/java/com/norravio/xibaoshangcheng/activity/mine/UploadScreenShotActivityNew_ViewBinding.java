@@ -45,9 +45,9 @@ public class UploadScreenShotActivityNew_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing or the view has a different type. The
     // quoted text names the field in that error.
-    target.mPic1Iv = Utils.findRequiredViewAsType(source, R.id_2.m_pic1_iv, "field 'mPic1Iv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.m_download_pic1_tv, "field 'mDownloadPic1Tv' and method 'onViewClicked'");
-    target.mDownloadPic1Tv = Utils.castView(view, R.id_2.m_download_pic1_tv, "field 'mDownloadPic1Tv'", TextView.class);
+    target.mPic1Iv = Utils.findRequiredViewAsType(source, R.id.m_pic1_iv, "field 'mPic1Iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_download_pic1_tv, "field 'mDownloadPic1Tv' and method 'onViewClicked'");
+    target.mDownloadPic1Tv = Utils.castView(view, R.id.m_download_pic1_tv, "field 'mDownloadPic1Tv'", TextView.class);
     // The clickable views are kept here so unbind() can remove their listeners.
     downloadPic1TvView = view;
     // All five clickable views route to the one onViewClicked, which must tell them apart by view
@@ -58,9 +58,9 @@ public class UploadScreenShotActivityNew_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mPic2Iv = Utils.findRequiredViewAsType(source, R.id_2.m_pic2_iv, "field 'mPic2Iv'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.m_download_pic2_tv, "field 'mDownloadPic2Tv' and method 'onViewClicked'");
-    target.mDownloadPic2Tv = Utils.castView(view, R.id_2.m_download_pic2_tv, "field 'mDownloadPic2Tv'", TextView.class);
+    target.mPic2Iv = Utils.findRequiredViewAsType(source, R.id.m_pic2_iv, "field 'mPic2Iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_download_pic2_tv, "field 'mDownloadPic2Tv' and method 'onViewClicked'");
+    target.mDownloadPic2Tv = Utils.castView(view, R.id.m_download_pic2_tv, "field 'mDownloadPic2Tv'", TextView.class);
     downloadPic2TvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class UploadScreenShotActivityNew_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-    target.mBackIv = Utils.castView(view, R.id_2.m_back_iv, "field 'mBackIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = Utils.castView(view, R.id.m_back_iv, "field 'mBackIv'", AppCompatImageView.class);
     backIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,16 +77,16 @@ public class UploadScreenShotActivityNew_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id_2.m_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mRightIv = Utils.findRequiredViewAsType(source, R.id_2.m_right_iv, "field 'mRightIv'", AppCompatImageView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mRightIv = Utils.findRequiredViewAsType(source, R.id.m_right_iv, "field 'mRightIv'", AppCompatImageView.class);
     // Here mRightTv is only looked up and gets no click listener, unlike the older binding.
-    target.mRightTv = Utils.findRequiredViewAsType(source, R.id_2.m_right_tv, "field 'mRightTv'", TextView.class);
-    target.partLine = Utils.findRequiredView(source, R.id_2.part_line, "field 'partLine'");
-    target.mRootCl = Utils.findRequiredViewAsType(source, R.id_2.m_root_cl, "field 'mRootCl'", LinearLayout.class);
-    target.mFirstUploadGv = Utils.findRequiredViewAsType(source, R.id_2.m_first_upload_gv, "field 'mFirstUploadGv'", GridViewForScrollView.class);
-    target.mSecondUploadGv = Utils.findRequiredViewAsType(source, R.id_2.m_second_upload_gv, "field 'mSecondUploadGv'", GridViewForScrollView.class);
-    view = Utils.findRequiredView(source, R.id_2.m_commit_tv, "field 'mCommitTv' and method 'onViewClicked'");
-    target.mCommitTv = Utils.castView(view, R.id_2.m_commit_tv, "field 'mCommitTv'", TextView.class);
+    target.mRightTv = Utils.findRequiredViewAsType(source, R.id.m_right_tv, "field 'mRightTv'", TextView.class);
+    target.partLine = Utils.findRequiredView(source, R.id.part_line, "field 'partLine'");
+    target.mRootCl = Utils.findRequiredViewAsType(source, R.id.m_root_cl, "field 'mRootCl'", LinearLayout.class);
+    target.mFirstUploadGv = Utils.findRequiredViewAsType(source, R.id.m_first_upload_gv, "field 'mFirstUploadGv'", GridViewForScrollView.class);
+    target.mSecondUploadGv = Utils.findRequiredViewAsType(source, R.id.m_second_upload_gv, "field 'mSecondUploadGv'", GridViewForScrollView.class);
+    view = Utils.findRequiredView(source, R.id.m_commit_tv, "field 'mCommitTv' and method 'onViewClicked'");
+    target.mCommitTv = Utils.castView(view, R.id.m_commit_tv, "field 'mCommitTv'", TextView.class);
     commitTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,10 +94,10 @@ public class UploadScreenShotActivityNew_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mPromptTv = Utils.findRequiredViewAsType(source, R.id_2.m_prompt_tv, "field 'mPromptTv'", TextView.class);
-    target.mCopyPromptTv = Utils.findRequiredViewAsType(source, R.id_2.m_copy_prompt_tv, "field 'mCopyPromptTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.m_copy_tv, "field 'mCopyTv' and method 'onViewClicked'");
-    target.mCopyTv = Utils.castView(view, R.id_2.m_copy_tv, "field 'mCopyTv'", TextView.class);
+    target.mPromptTv = Utils.findRequiredViewAsType(source, R.id.m_prompt_tv, "field 'mPromptTv'", TextView.class);
+    target.mCopyPromptTv = Utils.findRequiredViewAsType(source, R.id.m_copy_prompt_tv, "field 'mCopyPromptTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_copy_tv, "field 'mCopyTv' and method 'onViewClicked'");
+    target.mCopyTv = Utils.castView(view, R.id.m_copy_tv, "field 'mCopyTv'", TextView.class);
     copyTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class UploadScreenShotActivityNew_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mOrderNumberEt = Utils.findRequiredViewAsType(source, R.id_2.m_order_number_et, "field 'mOrderNumberEt'", EditText.class);
+    target.mOrderNumberEt = Utils.findRequiredViewAsType(source, R.id.m_order_number_et, "field 'mOrderNumberEt'", EditText.class);
   }
 
   @Override

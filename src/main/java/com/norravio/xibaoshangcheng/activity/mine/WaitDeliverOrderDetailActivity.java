@@ -41,51 +41,51 @@ import java.util.List;
 public class WaitDeliverOrderDetailActivity extends BaseActivity {
 
 
-    @BindView(R.id_2.m_back_iv)
+    @BindView(R.id.m_back_iv)
     AppCompatImageView mBackIv;
-    @BindView(R.id_2.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
-    @BindView(R.id_2.m_right_iv)
+    @BindView(R.id.m_right_iv)
     AppCompatImageView mRightIv;
-    @BindView(R.id_2.m_right_tv)
+    @BindView(R.id.m_right_tv)
     TextView mRightTv;
-    @BindView(R.id_2.part_line)
+    @BindView(R.id.part_line)
     View partLine;
-    @BindView(R.id_2.m_root_cl)
+    @BindView(R.id.m_root_cl)
     LinearLayout mRootCl;
-    @BindView(R.id_2.m_receiver_name_tv)
+    @BindView(R.id.m_receiver_name_tv)
     TextView mReceiverNameTv;
-    @BindView(R.id_2.m_receiver_phone_tv)
+    @BindView(R.id.m_receiver_phone_tv)
     TextView mReceiverPhoneTv;
-    @BindView(R.id_2.m_receiver_address_tv)
+    @BindView(R.id.m_receiver_address_tv)
     TextView mReceiverAddressTv;
-    @BindView(R.id_2.m_address_info_rl)
+    @BindView(R.id.m_address_info_rl)
     RelativeLayout mAddressInfoRl;
-    @BindView(R.id_2.ivCommodityPic)
+    @BindView(R.id.ivCommodityPic)
     ImageView ivCommodityPic;
-    @BindView(R.id_2.tvCommodityName)
+    @BindView(R.id.tvCommodityName)
     TextView tvCommodityName;
-    @BindView(R.id_2.tvUnitPrice)
+    @BindView(R.id.tvUnitPrice)
     TextView tvUnitPrice;
-    @BindView(R.id_2.tvOriginalPrice)
+    @BindView(R.id.tvOriginalPrice)
     TextView tvOriginalPrice;
-    @BindView(R.id_2.tvCommodityCount)
+    @BindView(R.id.tvCommodityCount)
     TextView tvCommodityCount;
-    @BindView(R.id_2.rvCommodity)
+    @BindView(R.id.rvCommodity)
     RecyclerView rvCommodity;
-    @BindView(R.id_2.tvTotalPrice)
+    @BindView(R.id.tvTotalPrice)
     TextView tvTotalPrice;
-    @BindView(R.id_2.tvOrderNumber)
+    @BindView(R.id.tvOrderNumber)
     TextView tvOrderNumber;
-    @BindView(R.id_2.tvCreateTime)
+    @BindView(R.id.tvCreateTime)
     TextView tvCreateTime;
-    @BindView(R.id_2.tvRemark)
+    @BindView(R.id.tvRemark)
     TextView tvRemark;
-    @BindView(R.id_2.m_bottom_rl)
+    @BindView(R.id.m_bottom_rl)
     RelativeLayout mBottomRl;
-    @BindView(R.id_2.m_cancel_order_tv)
+    @BindView(R.id.m_cancel_order_tv)
     TextView mCancelOrderTv;
-    @BindView(R.id_2.m_confirm_receive_tv)
+    @BindView(R.id.m_confirm_receive_tv)
     TextView mConfirmReceiveTv;
 
 
@@ -239,15 +239,15 @@ public class WaitDeliverOrderDetailActivity extends BaseActivity {
         tvCreateTime.setText(ConstantUtil.convertDate(Long.parseLong(data.createDt)/1000+"","yyyy-MM-dd HH:mm:ss"));
     }
 
-    @OnClick({R.id_2.m_back_iv, R.id_2.m_confirm_receive_tv, R.id_2.m_copy_tv})
+    @OnClick({R.id.m_back_iv, R.id.m_confirm_receive_tv, R.id.m_copy_tv})
     public void onViewClicked(View view) {
         // The intent is used only by the evaluation branch.
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id_2.m_back_iv:
+            case R.id.m_back_iv:
                 finish();
                 break;
-            case R.id_2.m_confirm_receive_tv:
+            case R.id.m_confirm_receive_tv:
                 // With "4", the order number from the intent is sent as the receipt id. With "5",
                 // the codes from the loaded detail are passed on, and they are null if the detail
                 // has not arrived yet. Other values do nothing.
@@ -262,7 +262,7 @@ public class WaitDeliverOrderDetailActivity extends BaseActivity {
                     }
                 }
                 break;
-            case R.id_2.m_copy_tv:
+            case R.id.m_copy_tv:
                 // Copies whatever order number text is currently shown, which is empty or the
                 // layout default before the detail loads.
                 ConstantUtil.copy(this,tvOrderNumber.getText().toString());

@@ -42,29 +42,29 @@ import java.util.List;
 public class SettleActivity extends BaseActivity {
 
     private static final int REQUEST_SELECT_ADDRESS_CODE = 1000;
-    @BindView(R.id_2.m_back_iv)
+    @BindView(R.id.m_back_iv)
     AppCompatImageView mBackIv;
-    @BindView(R.id_2.m_title_tv)
+    @BindView(R.id.m_title_tv)
     TextView mTitleTv;
-    @BindView(R.id_2.m_right_iv)
+    @BindView(R.id.m_right_iv)
     AppCompatImageView mRightIv;
-    @BindView(R.id_2.part_line)
+    @BindView(R.id.part_line)
     View partLine;
-    @BindView(R.id_2.m_root_cl)
+    @BindView(R.id.m_root_cl)
     LinearLayout mRootCl;
-    @BindView(R.id_2.rvCommodity)
+    @BindView(R.id.rvCommodity)
     RecyclerView rvCommodity;
-    @BindView(R.id_2.m_receiver_name_tv)
+    @BindView(R.id.m_receiver_name_tv)
     TextView mReceiverNameTv;
-    @BindView(R.id_2.m_receiver_phone_tv)
+    @BindView(R.id.m_receiver_phone_tv)
     TextView mReceiverPhoneTv;
-    @BindView(R.id_2.m_receiver_address_tv)
+    @BindView(R.id.m_receiver_address_tv)
     TextView mReceiverAddressTv;
-    @BindView(R.id_2.tvPrepaymentPrice)
+    @BindView(R.id.tvPrepaymentPrice)
     TextView tvPrepaymentPrice;
-    @BindView(R.id_2.tvPay)
+    @BindView(R.id.tvPay)
     TextView tvPay;
-    @BindView(R.id_2.etRemark)
+    @BindView(R.id.etRemark)
     EditText etRemark;
 
 
@@ -208,14 +208,14 @@ public class SettleActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id_2.m_back_iv, R.id_2.tvPay, R.id_2.m_address_info_rl})
+    @OnClick({R.id.m_back_iv, R.id.tvPay, R.id.m_address_info_rl})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
-            case R.id_2.m_back_iv:
+            case R.id.m_back_iv:
                 finish();
                 break;
-            case R.id_2.tvPay:
+            case R.id.tvPay:
                 // Paying needs an address, either the first fetched one or one returned from
                 // ReceiveAddressActivity.
                 if (mAddressData == null) {
@@ -250,7 +250,7 @@ public class SettleActivity extends BaseActivity {
 
 
                 break;
-            case R.id_2.m_address_info_rl:
+            case R.id.m_address_info_rl:
                 intent.setClass(this, ReceiveAddressActivity.class);
                 intent.putExtra("from", "0");
                 startActivityForResult(intent, REQUEST_SELECT_ADDRESS_CODE);

@@ -38,8 +38,8 @@ public class SettleActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout. The description text names the
     // field and method in that error.
-    view = Utils.findRequiredView(source, R.id_2.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
-    target.mBackIv = Utils.castView(view, R.id_2.m_back_iv, "field 'mBackIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = Utils.castView(view, R.id.m_back_iv, "field 'mBackIv'", AppCompatImageView.class);
     backIvView = view;
     // Butter Knife's debouncing listener drops rapid repeat clicks, which keeps a double tap from
     // firing onViewClicked twice.
@@ -49,17 +49,17 @@ public class SettleActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id_2.m_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mRightIv = Utils.findRequiredViewAsType(source, R.id_2.m_right_iv, "field 'mRightIv'", AppCompatImageView.class);
-    target.partLine = Utils.findRequiredView(source, R.id_2.part_line, "field 'partLine'");
-    target.mRootCl = Utils.findRequiredViewAsType(source, R.id_2.m_root_cl, "field 'mRootCl'", LinearLayout.class);
-    target.rvCommodity = Utils.findRequiredViewAsType(source, R.id_2.rvCommodity, "field 'rvCommodity'", RecyclerView.class);
-    target.mReceiverNameTv = Utils.findRequiredViewAsType(source, R.id_2.m_receiver_name_tv, "field 'mReceiverNameTv'", TextView.class);
-    target.mReceiverPhoneTv = Utils.findRequiredViewAsType(source, R.id_2.m_receiver_phone_tv, "field 'mReceiverPhoneTv'", TextView.class);
-    target.mReceiverAddressTv = Utils.findRequiredViewAsType(source, R.id_2.m_receiver_address_tv, "field 'mReceiverAddressTv'", TextView.class);
-    target.tvPrepaymentPrice = Utils.findRequiredViewAsType(source, R.id_2.tvPrepaymentPrice, "field 'tvPrepaymentPrice'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tvPay, "field 'tvPay' and method 'onViewClicked'");
-    target.tvPay = Utils.castView(view, R.id_2.tvPay, "field 'tvPay'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mRightIv = Utils.findRequiredViewAsType(source, R.id.m_right_iv, "field 'mRightIv'", AppCompatImageView.class);
+    target.partLine = Utils.findRequiredView(source, R.id.part_line, "field 'partLine'");
+    target.mRootCl = Utils.findRequiredViewAsType(source, R.id.m_root_cl, "field 'mRootCl'", LinearLayout.class);
+    target.rvCommodity = Utils.findRequiredViewAsType(source, R.id.rvCommodity, "field 'rvCommodity'", RecyclerView.class);
+    target.mReceiverNameTv = Utils.findRequiredViewAsType(source, R.id.m_receiver_name_tv, "field 'mReceiverNameTv'", TextView.class);
+    target.mReceiverPhoneTv = Utils.findRequiredViewAsType(source, R.id.m_receiver_phone_tv, "field 'mReceiverPhoneTv'", TextView.class);
+    target.mReceiverAddressTv = Utils.findRequiredViewAsType(source, R.id.m_receiver_address_tv, "field 'mReceiverAddressTv'", TextView.class);
+    target.tvPrepaymentPrice = Utils.findRequiredViewAsType(source, R.id.tvPrepaymentPrice, "field 'tvPrepaymentPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvPay, "field 'tvPay' and method 'onViewClicked'");
+    target.tvPay = Utils.castView(view, R.id.tvPay, "field 'tvPay'", TextView.class);
     tvPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,9 +67,9 @@ public class SettleActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.etRemark = Utils.findRequiredViewAsType(source, R.id_2.etRemark, "field 'etRemark'", EditText.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.etRemark, "field 'etRemark'", EditText.class);
     // The address row is bound only for clicks; it has no field on the activity.
-    view = Utils.findRequiredView(source, R.id_2.m_address_info_rl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.m_address_info_rl, "method 'onViewClicked'");
     addressInfoRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
