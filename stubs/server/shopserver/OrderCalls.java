@@ -196,9 +196,7 @@ final class OrderCalls {
         StringBuilder signed = new StringBuilder();
         pay.forEach((k, v) -> signed.append(k).append('=').append(v).append('&'));
         pay.put("sign", md5(signed + "total=" + o.getString("totalPrice")));
-        JSONObject out = new JSONObject();
-        out.put("data", pay);
-        return out;
+        return pay;
     }
 
     /** A new unpaid order from the cart lines in ids, or from productId (spec, totalNum, options). */
