@@ -82,6 +82,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
         // `living` "1" takes precedence: the tip row shows and `isWeigh` is not checked.
         if ("1".equals(items.get(position).living)) {
             holder.llTip.setVisibility(View.VISIBLE);
+            holder.tvTip2.setVisibility(View.VISIBLE);
         } else {
             if ("1".equals(items.get(position).isWeigh)) {
                 holder.llTip.setVisibility(View.VISIBLE);
@@ -103,6 +104,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
         holder.tvUnitPrice.setText("￥" + item.salePrice);
         if (!TextUtils.isEmpty(item.productUnit)) {
             holder.tvUnit.setText("/" + item.productUnit);
+        } else {
+            holder.tvUnit.setText("");
         }
         // An empty `num` is shown as "0".
         if (TextUtils.isEmpty(item.num)) {

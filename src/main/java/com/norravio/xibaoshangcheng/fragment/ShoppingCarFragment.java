@@ -139,7 +139,7 @@ public class ShoppingCarFragment extends BaseFragment {
                 // bar agree.
                 cbSelectAll.setChecked(isSelectAll);
                 cbDeleteAll.setChecked(isSelectAll);
-                tvPrice.setText("￥" + totalPrice);
+                tvPrice.setText(showPrice());
                 tvSettle.setText(String.format("结算(%s)", totalCount));
                 tvDelete.setText(String.format("删除(%s)", totalCount));
 
@@ -161,7 +161,7 @@ public class ShoppingCarFragment extends BaseFragment {
                     totalPrice += price;
 
                     totalCount += count;
-                    tvPrice.setText("￥" + totalPrice);
+                    tvPrice.setText(showPrice());
                     tvSettle.setText(String.format("结算(%s)", totalCount));
                     tvDelete.setText(String.format("删除(%s)", totalCount));
                 }
@@ -238,7 +238,7 @@ public class ShoppingCarFragment extends BaseFragment {
                 totalPrice = 0.0;
 
                 cbSelectAll.setChecked(false);
-                tvPrice.setText("￥" + totalPrice);
+                tvPrice.setText(showPrice());
                 tvSettle.setText(String.format("结算(%s)", totalCount));
                 tvDelete.setText(String.format("删除(%s)", totalCount));//删除界面的商品数量
 
@@ -302,12 +302,15 @@ public class ShoppingCarFragment extends BaseFragment {
                     totalCount = 0;
                     totalPrice = 0.0;
                 }
-                tvPrice.setText("￥" + totalPrice);
+                tvPrice.setText(showPrice());
                 tvSettle.setText(String.format("结算(%s)", totalCount));
                 tvDelete.setText(String.format("删除(%s)", totalCount));
                 mShoppingCarAdapter.notifyDataSetChanged();
                 break;
             case R.id.cbDeleteAll:
+                // Select-all in delete mode selects for settling too, so the settle bar follows.
+                cbSelectAll.setChecked(cbDeleteAll.isChecked());
+                onViewClicked(cbSelectAll);
                 if (cbDeleteAll.isChecked()) {//全选
                     totalCount = 0;
                     for (int i = 0; i < items.size(); i++) {
@@ -362,6 +365,14 @@ public class ShoppingCarFragment extends BaseFragment {
     }
 
     /**
+     * The running total as shown, e.g. "￥59.70". Rounding to cents drops the residue that adding
+     * and subtracting prices leaves, such as 1.7763568394002505E-15.
+     */
+    private String showPrice() {
+        return "￥" + ConstantUtil.setFormat("0.00", String.valueOf(Math.round(totalPrice * 100) / 100.0));
+    }
+
+    /**
      * Settle mode: shows the settle bar and the manage icon.
      */
     private void showManagePage() {
@@ -412,7 +423,7 @@ public class ShoppingCarFragment extends BaseFragment {
                 // rows.
                 totalPrice = 0.0;//总金额
                 totalCount = 0;//总商品数
-                tvPrice.setText("￥" + totalPrice);
+                tvPrice.setText(showPrice());
                 tvSettle.setText(String.format("结算(%s)", totalCount));
                 tvDelete.setText(String.format("删除(%s)", totalCount));
                 if (items != null) {

@@ -133,8 +133,8 @@ public class CommodityDetailActivity extends BaseActivity {
     private TextView mTvDialogPrice;
     private TextView mTvDialogStock;
     /**
-     * These defaults are what gets sent for living goods when the user taps no option. They are
-     * fields, so a choice made in one dialog carries into the next opening.
+     * These defaults are what gets sent for living goods when the user taps no option. Each dialog
+     * opens with them again, as its buttons show them.
      */
     private String optionOne = "活体";
     private String optionTwo = "非除鳞";
@@ -215,9 +215,9 @@ public class CommodityDetailActivity extends BaseActivity {
     }
 
     /**
-     * RxBus subscriber for the FINISH_CONFIRM_DETAIL tag. It opens the order list at index 0, then
-     * closes this screen. The bare finish() call resolves to Activity.finish(), not to this
-     * one-argument overload. It reuses the intent field created in initView.
+     * RxBus subscriber for the FINISH_CONFIRM_DETAIL tag: closes this screen. The order list is
+     * opened once, by the cart tab's subscriber, which lives as long as MainActivity. The bare
+     * finish() call resolves to Activity.finish(), not to this one-argument overload.
      */
     @Subscribe(
             thread = EventThread.MAIN_THREAD,
@@ -226,9 +226,6 @@ public class CommodityDetailActivity extends BaseActivity {
             }
     )
     public void finish(String code) {
-        intent.setClass(this, MineOrderActivity.class);
-        intent.putExtra("index", 0);
-        startActivity(intent);
         finish();
     }
 
@@ -321,6 +318,9 @@ public class CommodityDetailActivity extends BaseActivity {
      */
     private void showSpecificationDialog(String from) {
         mDialog = new Dialog(this, R.style.CustomDialog);
+        optionOne = "活体";
+        optionTwo = "非除鳞";
+        optionThree = "整体";
         View layout = LayoutInflater.from(this).inflate(R.layout.dialog_specification, null);
         ImageView ivDialogCancel = layout.findViewById(R.id.ivDialogCancel);
         mIvDialogCommodityPic = layout.findViewById(R.id.ivDialogCommodityPic);

@@ -429,6 +429,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         info.optionTwo = optionTwo;
         info.optionThree = optionThree;
         info.productId = mProductDetailData.id;
+        info.productSpecCode = productSpecCode;
+        info.remark = mRemark;
         NetWorkManager.getInstance();
         HttpRequestUtil.httpRequest(NetWorkManager.getRequest().requestSubmitOrder(info), new HttpRequestCallback() {
             @Override

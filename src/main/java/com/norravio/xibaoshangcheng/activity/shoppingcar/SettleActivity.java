@@ -98,11 +98,11 @@ public class SettleActivity extends BaseActivity {
         chooseCommodity = (List<Data>) getIntent().getSerializableExtra("chooseCommodity");
 
         String code = "";
-        // Every item with a non-empty merchantCode gets a type "0" header row carrying its
-        // merchantName just before it. Items with an empty code are appended as plain type "1"
-        // rows with no header.
+        // An item with a non-empty merchantCode other than the previous item's gets a type "0"
+        // header row carrying its merchantName just before it, so one store's items share one
+        // header. Other items are appended as plain type "1" rows with no header.
         for (int i = 0; i < chooseCommodity.size(); i++) {
-            if (!"".equals(chooseCommodity.get(i).merchantCode)) {
+            if (!"".equals(chooseCommodity.get(i).merchantCode) && !code.equals(chooseCommodity.get(i).merchantCode)) {
                 Data data = new Data();
                 data.type = "0";
                 data.merchantName = chooseCommodity.get(i).merchantName;
@@ -129,7 +129,7 @@ public class SettleActivity extends BaseActivity {
         }
 
         // Sums price times quantity over the chosen items, e.g. 2.5×3 + 1.0×2 = 9.5. The result is
-        // shown as "9.5" and later sent as realPrice.
+        // shown as "9.50" and later sent as realPrice.
         for (Data data : chooseCommodity) {
             prepaymentPrice += Double.parseDouble(data.salePrice) * Integer.parseInt(data.num);
             produceIds.add(data.id);
@@ -154,7 +154,7 @@ public class SettleActivity extends BaseActivity {
             tvPay.setText("立即付款");
         }
 
-        tvPrepaymentPrice.setText(String.valueOf(prepaymentPrice));
+        tvPrepaymentPrice.setText(ConstantUtil.setFormat("0.00", String.valueOf(prepaymentPrice)));
 
         mOrderCommodityAdapter = new OrderCommodityAdapter(this);
         mOrderCommodityAdapter.setItem(list);

@@ -104,12 +104,13 @@ public class ShoppingCarPayOrderActivity extends BaseActivity {
         receiverPhone = getIntent().getStringExtra("receiverPhone");
         receiveAddress = getIntent().getStringExtra("receiveAddress");
         // This extra must be present, because the loop below iterates it without a null check.
-        // Only each item's id is kept.
+        // Each item's id is kept and the counts are summed into num.
         chooseCommodity = (List<Data>) getIntent().getSerializableExtra("chooseCommodity");
         remark = getIntent().getStringExtra("remark");
         realPrice = getIntent().getStringExtra("realPrice");
         for (Data datum:chooseCommodity){
             ids.add(datum.id);
+            num = String.valueOf((num == null ? 0 : Integer.parseInt(num)) + Integer.parseInt(datum.num));
         }
 
 

@@ -1,0 +1,70 @@
+package com.norravio.xibaoshangcheng.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.norravio.xibaoshangcheng.Answer;
+import com.norravio.xibaoshangcheng.AppTest;
+import com.norravio.xibaoshangcheng.network.HttpRequestUtil;
+import com.norravio.xibaoshangcheng.network.NetWorkManager;
+import com.norravio.xibaoshangcheng.network.responsebean.Data;
+import com.norravio.xibaoshangcheng.network.responsebean.ParamInfo;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** What the order tests share: the member's orders, an address, Alipay "installed", the dialog's text. */
+abstract class OrderTest extends AppTest {
+
+    /** The member's orders of one status ("0" 待付款), through the real call. */
+    static List<Data> orders(String status) {
+        ParamInfo p = new ParamInfo();
+        p.memberCode = com.norravio.xibaoshangcheng.globle.Global.memberCode;
+        p.orderStatus = status;
+        Answer a = new Answer();
+        HttpRequestUtil.httpRequestForData(NetWorkManager.getRequest().requestOrderList(p), a);
+        assertEquals(a.message, "success", a.await().kind);
+        return ((Data) a.data).data;
+    }
+
+    static void addAddress(String name) {
+        ParamInfo p = new ParamInfo();
+        p.memberCode = com.norravio.xibaoshangcheng.globle.Global.memberCode;
+        p.receiveName = name;
+        p.receivePhone = "13800000000";
+        p.provinceName = "广东省";
+        p.cityName = "珠海市";
+        p.areaName = "香洲区";
+        p.location = "海滨路1号";
+        Answer a = new Answer();
+        HttpRequestUtil.httpRequestForData(NetWorkManager.getRequest().requestAddAddress(p), a);
+        assertEquals(a.message, "success", a.await().kind);
+    }
+
+    /** Makes the Alipay app look installed, so the pay screens reach the PayTask stand-in. */
+    static void installAlipay() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        info.activityInfo.name = "AlipayEntry";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), info);
+    }
+
+    /** The message of the latest dialog, once one shows (null until then). */
+    static String latestDialogMessage() {
+        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) {
+            return null;
+        }
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+}
