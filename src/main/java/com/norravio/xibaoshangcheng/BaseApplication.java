@@ -8,12 +8,13 @@ import android.os.Looper;
 import com.norravio.xibaoshangcheng.globle.Global;
 import com.norravio.xibaoshangcheng.network.NetWorkManager;
 import com.norravio.xibaoshangcheng.network.responsebean.Data;
+import com.norravio.xibaoshangcheng.utils.GreenDaoUtils;
 import com.norravio.xibaoshangcheng.utils.SPUtils;
 
 /**
  * The app: keeps its context and a main-thread Handler, and on start takes back the member who
- * logged in earlier (token, phone and the stored "userInfo") into Global before the network is
- * set up.
+ * logged in earlier (token, phone and the stored "userInfo") into Global before the network (and,
+ * for a member, the chat connection) is set up; opens the chat records' database.
  */
 public class BaseApplication extends Application {
 
@@ -25,6 +26,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         sContext = getApplicationContext();
         sHandler = new Handler(Looper.getMainLooper());
+        GreenDaoUtils.init(this);
         Global.token = (String) SPUtils.get(this, "token", null);
         Global.phone = (String) SPUtils.get(this, "phone", null);
         Data user = (Data) SPUtils.get(this, "userInfo", null);

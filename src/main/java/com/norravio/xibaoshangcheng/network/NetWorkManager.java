@@ -1,5 +1,7 @@
 package com.norravio.xibaoshangcheng.network;
 
+import com.norravio.tcp.client.YunLanTcpClient;
+import com.norravio.xibaoshangcheng.TestBean;
 import com.norravio.xibaoshangcheng.globle.Global;
 
 import okhttp3.OkHttpClient;
@@ -9,7 +11,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds the Retrofit service of the shop server at Global.BASE_URL. Every request carries the
- * header "token: Global.token" while a member is logged in.
+ * header "token: Global.token" while a member is logged in. init() also connects the chat client
+ * (TestBean handles what it receives) for the member logged in.
  */
 public class NetWorkManager {
 
@@ -42,6 +45,10 @@ public class NetWorkManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(Request.class);
+        if (Global.memberCode != null) {
+            YunLanTcpClient.getInstance().setMessageProcessor(new TestBean());
+            YunLanTcpClient.getInstance().connect(YunLanTcpClient.TCP_HOST, YunLanTcpClient.TCP_PORT, Global.memberCode);
+        }
     }
 
     public static Request getRequest() {

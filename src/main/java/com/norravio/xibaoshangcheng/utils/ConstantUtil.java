@@ -11,6 +11,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.Window;
 
+import com.norravio.tcp.client.YunLanTcpClient;
 import com.norravio.xibaoshangcheng.BaseApplication;
 import com.norravio.xibaoshangcheng.globle.Global;
 
@@ -92,6 +93,7 @@ public class ConstantUtil {
         Global.memberCode = null;
         Global.memberName = null;
         Global.memberLogo = null;
+        YunLanTcpClient.getInstance().disconnect();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

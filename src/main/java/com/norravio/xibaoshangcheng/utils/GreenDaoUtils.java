@@ -26,8 +26,11 @@ public class GreenDaoUtils {
     private static final String TABLE = "chat_record";
     private static SQLiteOpenHelper sHelper;
 
-    /** Opens the database of this app; BaseApplication calls it at start. */
+    /** Opens the database of this app; BaseApplication calls it at start (a new start closes the old). */
     public static synchronized void init(Context context) {
+        if (sHelper != null) {
+            sHelper.close();
+        }
         sHelper = new SQLiteOpenHelper(context, "chat.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
