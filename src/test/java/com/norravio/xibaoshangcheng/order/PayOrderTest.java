@@ -30,8 +30,8 @@ public class PayOrderTest extends OrderTest {
                 .putExtra("from", "commodityDetail").putExtra("productSpecCode", "P201-1");
         PayOrderActivity activity = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.m_is_alipay_cb).performClick();
-        activity.findViewById(R.id.tvPay).performClick();
+        tap(activity.findViewById(R.id.m_is_alipay_cb));
+        tap(activity.findViewById(R.id.tvPay));
         waitFor(() -> latestDialogMessage() != null);
         assertEquals("支付未完成（支付服务替身）", latestDialogMessage());
         List<Data> unpaid = orders("0");
@@ -39,8 +39,8 @@ public class PayOrderTest extends OrderTest {
         assertEquals("少放冰", unpaid.get(0).remark);
         assertEquals("2", unpaid.get(0).totalNum);
 
-        activity.findViewById(R.id.m_is_wechat_cb).performClick();
-        activity.findViewById(R.id.tvPay).performClick();
+        tap(activity.findViewById(R.id.m_is_wechat_cb));
+        tap(activity.findViewById(R.id.tvPay));
         waitFor(() -> orders("0").size() == 2);
         // no WeChat app here: the request goes nowhere and the screen stays
         assertNull(shadowOf(activity).getNextStartedActivity());
