@@ -101,7 +101,7 @@ public class WaitDeliverOrderDetailActivity extends BaseActivity {
      * These are filled only from the loaded order detail and stay null until that request
      * succeeds.
      */
-    private String mProductCode,mOrderNumber;
+    private String mProductCode,mOrderNumber,mId;
 
     @Override
     public int setLayout() {
@@ -196,6 +196,7 @@ public class WaitDeliverOrderDetailActivity extends BaseActivity {
                     // Kept for the evaluation screen opened from the confirm button.
                     mProductCode = data.productCode;
                     mOrderNumber = data.orderNumber;
+                    mId = data.id;
                     showDoneOrderData(data);
                 }
             }
@@ -248,12 +249,12 @@ public class WaitDeliverOrderDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_confirm_receive_tv:
-                // With "4", the order number from the intent is sent as the receipt id. With "5",
+                // With "4", the loaded order's id is sent as the receipt id. With "5",
                 // the codes from the loaded detail are passed on, and they are null if the detail
                 // has not arrived yet. Other values do nothing.
                 if (from != null){
                     if (from.equals("4")){
-                        requestConfirmReceipt(orderNumber);
+                        requestConfirmReceipt(mId);
                     }else if (from.equals("5")){
                         intent.setClass(WaitDeliverOrderDetailActivity.this, EvaluationActivity.class);
                         intent.putExtra("productCode",mProductCode);
@@ -276,7 +277,7 @@ public class WaitDeliverOrderDetailActivity extends BaseActivity {
         showLoading();
         ParamInfo info = new ParamInfo();
         info.orderStatus = "3";
-        // The order number from the intent is sent as id, together with the current member code.
+        // The order id is sent together with the current member code.
         info.id = id;
         info.memberCode = Global.memberCode;
         HttpRequestUtil.httpRequestForData(NetWorkManager.getInstance().getRequest().requestConfirmReceipt(info), new HttpRequestCallback() {

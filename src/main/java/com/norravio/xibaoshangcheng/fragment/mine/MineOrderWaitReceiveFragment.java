@@ -207,8 +207,8 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
     }
 
     /**
-     * Asks the server to move order id to status "3". On success it notifies subscribers and
-     * rebuilds this list from scratch.
+     * Asks the server to move order id to status "3". On success it rebuilds this list from
+     * scratch.
      */
     private void requestConfirmReceipt(String id) {
         showLoading();
@@ -227,7 +227,6 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
                         hideLoading();
                         LogUtil.d(MineOrderWaitReceiveFragment.this, "确认收货");
                         ToastUtil.showShort("已确认收货");
-                        RxBus.get().post("REFRESH_WAIT_RECEIVE", "Refresh_Wait_Receive");
                         if (items != null) {
                             items.clear();
                         }
