@@ -78,9 +78,12 @@ final class MineCalls {
         return null;
     }
 
-    /** A shipped order ("2") is received ("3"); id is the order's id or its number. */
+    /** A shipped order ("2") is received ("3"); id is the order's id. */
     private Object confirmReceipt(Req r) {
         JSONObject o = s.order(r.member(true), r.need("id", "缺少订单id"));
+        if (!o.getString("id").equals(r.str("id"))) {
+            throw Req.fail("404", "订单不存在");
+        }
         if (!"2".equals(o.getString("status"))) {
             throw Req.fail("400", "该订单不是待收货订单");
         }

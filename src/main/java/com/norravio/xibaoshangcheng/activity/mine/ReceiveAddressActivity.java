@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The member's receiving addresses, with a form to add one. "from" = "1" only manages them;
+ * The member's receiving addresses, with a form to add one (opened by 新增地址). "from" = "1" only manages them;
  * "from" = "0" picks one and returns it with result 1000; without "from" a pick returns 2000. The
  * picked address is handed back as Serializable Data under "address".
  */
@@ -46,8 +46,12 @@ public class ReceiveAddressActivity extends BaseActivity {
     AppCompatImageView mBackIv;
     @BindView(R.id.m_title_tv)
     TextView mTitleTv;
+    @BindView(R.id.m_right_tv)
+    TextView mRightTv;
     @BindView(R.id.m_root_cl)
     LinearLayout mRootCl;
+    @BindView(R.id.m_add_ll)
+    LinearLayout mAddLl;
     @BindView(R.id.m_address_rv)
     RecyclerView mAddressRv;
     @BindView(R.id.m_name_et)
@@ -77,6 +81,7 @@ public class ReceiveAddressActivity extends BaseActivity {
         ConstantUtil.setStatusBar(this, mRootCl);
         from = getIntent().getStringExtra("from");
         mTitleTv.setText("1".equals(from) ? "地址管理" : "选择收货地址");
+        mRightTv.setText("新增地址");
         mAddressAdapter = new ReceiveAddressAdapter(this);
         mAddressAdapter.setItems(items);
         mAddressRv.setLayoutManager(new LinearLayoutManager(this));
@@ -100,11 +105,14 @@ public class ReceiveAddressActivity extends BaseActivity {
         requestReceiverAddress();
     }
 
-    @OnClick({R.id.m_back_iv, R.id.m_save_tv})
+    @OnClick({R.id.m_back_iv, R.id.m_right_tv, R.id.m_save_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.m_back_iv:
                 finish();
+                break;
+            case R.id.m_right_tv:
+                mAddLl.setVisibility(mAddLl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.m_save_tv:
                 if (TextUtils.isEmpty(text(mNameEt)) || TextUtils.isEmpty(text(mPhoneEt)) || TextUtils.isEmpty(text(mLocationEt))) {
@@ -172,6 +180,7 @@ public class ReceiveAddressActivity extends BaseActivity {
                 mCityEt.setText("");
                 mAreaEt.setText("");
                 mLocationEt.setText("");
+                mAddLl.setVisibility(View.GONE);
                 requestReceiverAddress();
             }
 

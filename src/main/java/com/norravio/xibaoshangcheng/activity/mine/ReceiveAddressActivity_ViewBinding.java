@@ -18,6 +18,7 @@ public class ReceiveAddressActivity_ViewBinding implements Unbinder {
   private ReceiveAddressActivity target;
 
   private View mBackIvView;
+  private View mRightTvView;
   private View mSaveTvView;
 
   public ReceiveAddressActivity_ViewBinding(ReceiveAddressActivity target) {
@@ -38,7 +39,17 @@ public class ReceiveAddressActivity_ViewBinding implements Unbinder {
       }
     });
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.m_right_tv, "field 'mRightTv' and method 'onViewClicked'");
+    target.mRightTv = Utils.castView(view, R.id.m_right_tv, "field 'mRightTv'", TextView.class);
+    mRightTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     target.mRootCl = Utils.findRequiredViewAsType(source, R.id.m_root_cl, "field 'mRootCl'", LinearLayout.class);
+    target.mAddLl = Utils.findRequiredViewAsType(source, R.id.m_add_ll, "field 'mAddLl'", LinearLayout.class);
     target.mAddressRv = Utils.findRequiredViewAsType(source, R.id.m_address_rv, "field 'mAddressRv'", RecyclerView.class);
     target.mNameEt = Utils.findRequiredViewAsType(source, R.id.m_name_et, "field 'mNameEt'", EditText.class);
     target.mPhoneEt = Utils.findRequiredViewAsType(source, R.id.m_phone_et, "field 'mPhoneEt'", EditText.class);
@@ -64,7 +75,9 @@ public class ReceiveAddressActivity_ViewBinding implements Unbinder {
 
     target.mBackIv = null;
     target.mTitleTv = null;
+    target.mRightTv = null;
     target.mRootCl = null;
+    target.mAddLl = null;
     target.mAddressRv = null;
     target.mNameEt = null;
     target.mPhoneEt = null;
@@ -75,6 +88,8 @@ public class ReceiveAddressActivity_ViewBinding implements Unbinder {
 
     mBackIvView.setOnClickListener(null);
     mBackIvView = null;
+    mRightTvView.setOnClickListener(null);
+    mRightTvView = null;
     mSaveTvView.setOnClickListener(null);
     mSaveTvView = null;
   }

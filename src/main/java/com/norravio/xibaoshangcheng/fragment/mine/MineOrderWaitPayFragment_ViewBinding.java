@@ -1,0 +1,38 @@
+package com.norravio.xibaoshangcheng.fragment.mine;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.norravio.xibaoshangcheng.R;
+import com.norravio.xibaoshangcheng.view.ShowView;
+
+public class MineOrderWaitPayFragment_ViewBinding implements Unbinder {
+  private MineOrderWaitPayFragment target;
+
+  public MineOrderWaitPayFragment_ViewBinding(MineOrderWaitPayFragment target,
+      View source) {
+    this.target = target;
+
+    target.mMineOrderGv = Utils.findRequiredViewAsType(source, R.id.m_mine_order_gv, "field 'mMineOrderGv'", RecyclerView.class);
+    target.mShowLl = Utils.findRequiredViewAsType(source, R.id.m_show_ll, "field 'mShowLl'", ShowView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MineOrderWaitPayFragment target = this.target;
+    // unbind works only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this the fragment's bound fields are null, which is why its callbacks null-check them.
+    target.mMineOrderGv = null;
+    target.mShowLl = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,222 @@
+package com.norravio.xibaoshangcheng.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norravio.xibaoshangcheng.Answer;
+import com.norravio.xibaoshangcheng.AppTest;
+import com.norravio.xibaoshangcheng.R;
+import com.norravio.xibaoshangcheng.activity.commodity.PayOrderActivity;
+import com.norravio.xibaoshangcheng.fragment.mine.MineOrderAllFragment;
+import com.norravio.xibaoshangcheng.fragment.mine.MineOrderDoneFragment;
+import com.norravio.xibaoshangcheng.fragment.mine.MineOrderWaitDeliverFragment;
+import com.norravio.xibaoshangcheng.fragment.mine.MineOrderWaitPayFragment;
+import com.norravio.xibaoshangcheng.fragment.mine.MineOrderWaitReceiveFragment;
+import com.norravio.xibaoshangcheng.globle.Global;
+import com.norravio.xibaoshangcheng.network.HttpRequestUtil;
+import com.norravio.xibaoshangcheng.network.NetWorkManager;
+import com.norravio.xibaoshangcheng.network.responsebean.Data;
+import com.norravio.xibaoshangcheng.network.responsebean.ParamInfo;
+import com.norravio.xibaoshangcheng.network.responsebean.ResponseBean;
+
+import io.reactivex.Observable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My orders: the five tabs, cancelling, paying, logistics and confirming receipt. */
+public class MineOrderActivityTest extends AppTest {
+
+    /** An unpaid order of one piece of the product, to the default receiver; its number. */
+    public static String placeOrder(String productId) {
+        ParamInfo p = new ParamInfo();
+        p.memberCode = Global.memberCode;
+        p.productId = productId;
+        p.totalNum = "1";
+        p.receiveName = "张三";
+        p.receivePhone = "13900000000";
+        p.location = "广东省珠海市香洲区情侣路1号";
+        Answer a = new Answer();
+        HttpRequestUtil.httpRequestForData(NetWorkManager.getRequest().requestSubmitOrder(p), a);
+        return ((Data) a.await().data).orderNumber;
+    }
+
+    /** A paid order the merchant has shipped. */
+    public static String shippedOrder(String productId, String logisticsCode) {
+        String number = placeOrder(productId);
+        server.markPaid(number);
+        server.shipOrder(number, logisticsCode, "13700000000");
+        return number;
+    }
+
+    /** A call's answer, as Data. */
+    public static Data call(Observable<ResponseBean> call) {
+        Answer a = new Answer();
+        HttpRequestUtil.httpRequestForData(call, a);
+        return (Data) a.await().data;
+    }
+
+    static Data counts() {
+        ParamInfo p = new ParamInfo();
+        p.memberCode = Global.memberCode;
+        return call(NetWorkManager.getRequest().requestOrderStatusCount(p));
+    }
+
+    public static MineOrderActivity open(int index) {
+        return Robolectric.buildActivity(MineOrderActivity.class,
+                new Intent().putExtra("index", index)).setup().get();
+    }
+
+    public static RecyclerView list(Activity activity, Class<? extends Fragment> tab) {
+        for (Fragment f : ((MineOrderActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView().findViewById(R.id.m_mine_order_gv);
+            }
+        }
+        throw new AssertionError(tab + " not shown");
+    }
+
+    public static void waitRows(RecyclerView list, int rows) {
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+    }
+
+    /** The laid-out row at that position. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tab(MineOrderActivity activity, int index) {
+        ((LinearLayout) activity.findViewById(R.id.m_tab_ll)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachTabListsItsOrdersAndRowsOpenTheirDetail() {
+        registerAndLogin("13911110001");
+        String unpaid = placeOrder("201");
+        String toDeliver = placeOrder("202");
+        server.markPaid(toDeliver);
+        shippedOrder("204", "SF1");
+        MineOrderActivity activity = open(2);
+        RecyclerView deliver = list(activity, MineOrderWaitDeliverFragment.class);
+        waitRows(deliver, 1);
+        row(deliver, 0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WaitDeliverOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(toDeliver, detail.getStringExtra("orderNumber"));
+        assertEquals("3", detail.getStringExtra("from"));
+
+        tab(activity, 1);
+        RecyclerView pay = list(activity, MineOrderWaitPayFragment.class);
+        waitRows(pay, 1);
+        row(pay, 0).performClick();
+        detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WaitPayOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(unpaid, detail.getStringExtra("orderNumber"));
+        tab(activity, 3);
+        waitRows(list(activity, MineOrderWaitReceiveFragment.class), 1);
+        tab(activity, 4);
+        RecyclerView done = list(activity, MineOrderDoneFragment.class);
+        waitFor(() -> ((View) done.getParent().getParent()).findViewById(R.id.m_show_ll).getVisibility() == View.VISIBLE);
+        tab(activity, 0);
+        RecyclerView all = list(activity, MineOrderAllFragment.class);
+        waitRows(all, 3);
+
+        // a tab shown again reloads: a new order appears when 全部 is chosen once more
+        placeOrder("301");
+        tab(activity, 1);
+        tab(activity, 0);
+        waitRows(all, 4);
+    }
+
+    @Test
+    public void cancelAnUnpaidOrderAndPayAnotherWithAPickedAddress() {
+        registerAndLogin("13911110002");
+        for (String name : new String[]{"张三", "李四"}) {
+            ParamInfo p = new ParamInfo();
+            p.memberCode = Global.memberCode;
+            p.receiveName = name;
+            p.receivePhone = "13900000000";
+            p.location = "情侣路" + name.length() + "号";
+            call(NetWorkManager.getRequest().requestAddAddress(p));
+        }
+        placeOrder("201");
+        String toPay = placeOrder("202");
+        MineOrderActivity activity = open(1);
+        RecyclerView pay = list(activity, MineOrderWaitPayFragment.class);
+        waitRows(pay, 2);
+        row(pay, 1).findViewById(R.id.m_cancel_tv).performClick();
+        waitRows(pay, 1);
+        assertEquals("1", counts().toBePaid);
+
+        row(pay, 0).findViewById(R.id.m_pay_tv).performClick();
+        WaitPayOrderDetailActivity detail = Robolectric.buildActivity(WaitPayOrderDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> detail.tvOrderNumber.getText().toString().equals(toPay));
+        detail.findViewById(R.id.m_address_info_rl).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class, pick).setup().get();
+        RecyclerView rows = addresses.findViewById(R.id.m_address_rv);
+        waitRows(rows, 2);
+        row(rows, 1).performClick();
+        assertTrue(addresses.isFinishing());
+        shadowOf(detail).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertEquals("李四", detail.mReceiverNameTv.getText().toString());
+
+        detail.tvPay.performClick();
+        Intent payment = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("李四", payment.getStringExtra("receiverName"));
+        assertEquals("orderList", payment.getStringExtra("from"));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void logisticsAndConfirmingReceiptFromTheListAndTheDetail() {
+        registerAndLogin("13911110003");
+        shippedOrder("201", "SF1");
+        shippedOrder("202", "SF2");
+        MineOrderActivity activity = open(3);
+        RecyclerView receive = list(activity, MineOrderWaitReceiveFragment.class);
+        waitRows(receive, 2);
+        row(receive, 0).findViewById(R.id.m_cancel_tv).performClick();
+        Dialog logistics = ShadowDialog.getLatestDialog();
+        assertEquals("13700000000", ((TextView) logistics.findViewById(R.id.m_phone_tv)).getText().toString());
+        logistics.findViewById(R.id.m_copy_tv).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        row(receive, 0).findViewById(R.id.m_pay_tv).performClick();
+        waitRows(receive, 1);
+        assertEquals("1", counts().completed);
+        assertEquals(1, receive.getAdapter().getItemCount());
+
+        row(receive, 0).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("4", open.getStringExtra("from"));
+        WaitDeliverOrderDetailActivity detail = Robolectric.buildActivity(WaitDeliverOrderDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.tvOrderNumber.getText().length() > 0);
+        detail.mConfirmReceiveTv.performClick();
+        waitFor(detail::isFinishing);
+        Data counts = counts();
+        assertEquals("0", counts.toBeReceived);
+        assertEquals("2", counts.completed);
+    }
+}
