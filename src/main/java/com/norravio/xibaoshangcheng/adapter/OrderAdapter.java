@@ -70,7 +70,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         } else if ("2".equals(d.status)) {
             cancel = "查看物流";
             pay = "确认收货";
-        } else if ("3".equals(d.status)) {
+        } else if ("3".equals(d.status) && hasUncommented(d.orderDetails)) {
             pay = "评价";
         }
         boolean showButtons = mOnStatusClickListener != null && !"5".equals(from);
@@ -86,6 +86,16 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         });
         holder.mCancelTv.setOnClickListener(view -> mOnStatusClickListener.onCancelViewClicked(view, position, d.status));
         holder.mPayTv.setOnClickListener(view -> mOnStatusClickListener.onPayViewClicked(view, position, d.status));
+    }
+
+    /** Whether some product of the order still waits for its evaluation. */
+    private static boolean hasUncommented(List<Data> lines) {
+        for (Data line : lines) {
+            if ("0".equals(line.commentStatus)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
