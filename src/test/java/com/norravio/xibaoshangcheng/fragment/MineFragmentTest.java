@@ -2,6 +2,7 @@ package com.norravio.xibaoshangcheng.fragment;
 
 import static com.norravio.xibaoshangcheng.activity.mine.EvaluationActivityTest.pickedPicture;
 import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.call;
+import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.click;
 import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.placeOrder;
 import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.row;
 import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.shippedOrder;
@@ -16,7 +17,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -63,12 +63,6 @@ public class MineFragmentTest extends AppTest {
             started = shadowOf(main).getNextStartedActivity();
         } while (started != null);
         return mine[0];
-    }
-
-    /** A tap; ButterKnife takes the next one only after the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String badge(GridView tiles, int tile) {

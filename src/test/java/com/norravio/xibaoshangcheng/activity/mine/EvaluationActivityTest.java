@@ -1,6 +1,7 @@
 package com.norravio.xibaoshangcheng.activity.mine;
 
 import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.call;
+import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.click;
 import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.list;
 import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.open;
 import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.row;
@@ -89,11 +90,11 @@ public class EvaluationActivityTest extends AppTest {
                 shadowOf(orders).getNextStartedActivity()).setup().get();
         evaluation.mStarRb.setRating(4);
         evaluation.mContentEt.setText("很新鲜");
-        evaluation.findViewById(R.id.m_add_picture_tv).performClick();
+        click(evaluation.findViewById(R.id.m_add_picture_tv));
         Intent picker = shadowOf(evaluation).getNextStartedActivity();
         shadowOf(evaluation).receiveResult(picker, Activity.RESULT_OK, pickedPicture());
         waitFor(() -> evaluation.mPictureGv.getAdapter().getCount() == 1);
-        evaluation.findViewById(R.id.m_commit_tv).performClick();
+        click(evaluation.findViewById(R.id.m_commit_tv));
         waitFor(evaluation::isFinishing);
 
         waitFor(() -> commentButton(done) != null && commentButton(done).getVisibility() == View.GONE);

@@ -102,9 +102,14 @@ public class MineOrderActivityTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void tab(MineOrderActivity activity, int index) {
-        ((LinearLayout) activity.findViewById(R.id.m_tab_ll)).getChildAt(index).performClick();
+    /** A tap; ButterKnife takes the next one only after the main looper has run. */
+    public static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tab(MineOrderActivity activity, int index) {
+        click(((LinearLayout) activity.findViewById(R.id.m_tab_ll)).getChildAt(index));
     }
 
     @Test
@@ -117,7 +122,7 @@ public class MineOrderActivityTest extends AppTest {
         MineOrderActivity activity = open(2);
         RecyclerView deliver = list(activity, MineOrderWaitDeliverFragment.class);
         waitRows(deliver, 1);
-        row(deliver, 0).performClick();
+        click(row(deliver, 0));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(WaitDeliverOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(toDeliver, detail.getStringExtra("orderNumber"));
@@ -126,7 +131,7 @@ public class MineOrderActivityTest extends AppTest {
         tab(activity, 1);
         RecyclerView pay = list(activity, MineOrderWaitPayFragment.class);
         waitRows(pay, 1);
-        row(pay, 0).performClick();
+        click(row(pay, 0));
         detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(WaitPayOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(unpaid, detail.getStringExtra("orderNumber"));
@@ -162,25 +167,25 @@ public class MineOrderActivityTest extends AppTest {
         MineOrderActivity activity = open(1);
         RecyclerView pay = list(activity, MineOrderWaitPayFragment.class);
         waitRows(pay, 2);
-        row(pay, 1).findViewById(R.id.m_cancel_tv).performClick();
+        click(row(pay, 1).findViewById(R.id.m_cancel_tv));
         waitRows(pay, 1);
         assertEquals("1", counts().toBePaid);
 
-        row(pay, 0).findViewById(R.id.m_pay_tv).performClick();
+        click(row(pay, 0).findViewById(R.id.m_pay_tv));
         WaitPayOrderDetailActivity detail = Robolectric.buildActivity(WaitPayOrderDetailActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         waitFor(() -> detail.tvOrderNumber.getText().toString().equals(toPay));
-        detail.findViewById(R.id.m_address_info_rl).performClick();
+        click(detail.findViewById(R.id.m_address_info_rl));
         Intent pick = shadowOf(detail).getNextStartedActivity();
         ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class, pick).setup().get();
         RecyclerView rows = addresses.findViewById(R.id.m_address_rv);
         waitRows(rows, 2);
-        row(rows, 1).performClick();
+        click(row(rows, 1));
         assertTrue(addresses.isFinishing());
         shadowOf(detail).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         assertEquals("李四", detail.mReceiverNameTv.getText().toString());
 
-        detail.tvPay.performClick();
+        click(detail.tvPay);
         Intent payment = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("李四", payment.getStringExtra("receiverName"));
@@ -196,24 +201,24 @@ public class MineOrderActivityTest extends AppTest {
         MineOrderActivity activity = open(3);
         RecyclerView receive = list(activity, MineOrderWaitReceiveFragment.class);
         waitRows(receive, 2);
-        row(receive, 0).findViewById(R.id.m_cancel_tv).performClick();
+        click(row(receive, 0).findViewById(R.id.m_cancel_tv));
         Dialog logistics = ShadowDialog.getLatestDialog();
         assertEquals("13700000000", ((TextView) logistics.findViewById(R.id.m_phone_tv)).getText().toString());
-        logistics.findViewById(R.id.m_copy_tv).performClick();
+        click(logistics.findViewById(R.id.m_copy_tv));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        row(receive, 0).findViewById(R.id.m_pay_tv).performClick();
+        click(row(receive, 0).findViewById(R.id.m_pay_tv));
         waitRows(receive, 1);
         assertEquals("1", counts().completed);
         assertEquals(1, receive.getAdapter().getItemCount());
 
-        row(receive, 0).performClick();
+        click(row(receive, 0));
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("4", open.getStringExtra("from"));
         WaitDeliverOrderDetailActivity detail = Robolectric.buildActivity(WaitDeliverOrderDetailActivity.class, open).setup().get();
         waitFor(() -> detail.tvOrderNumber.getText().length() > 0);
-        detail.mConfirmReceiveTv.performClick();
+        click(detail.mConfirmReceiveTv);
         waitFor(detail::isFinishing);
         Data counts = counts();
         assertEquals("0", counts.toBeReceived);
