@@ -72,6 +72,7 @@ public class WebActivity extends BaseActivity {
                     Uri uri = Uri.parse(s);
                     intent.setData(uri);
                     startActivity(intent);
+                    return true;
                 }
                 return super.shouldOverrideUrlLoading(mWebView, s);
             }

@@ -29,10 +29,9 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
 
     private List<Data> items = new ArrayList<>();
     /**
-     * Typed as SystemNoticeAdapter's listener, not the interface declared in this class.
-     * setOnItemClickListener takes that same type.
+     * The row-click listener, of the interface declared in this class.
      */
-    private SystemNoticeAdapter.OnItemClickListener mOnItemClickListener = null;
+    private OnItemClickListener mOnItemClickListener = null;
     private final Context context;
 
     public SearchGoodsAdapter(Context context) {
@@ -72,7 +71,7 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<SearchGoodsAdapter.
         });
     }
 
-    public void setOnItemClickListener(SystemNoticeAdapter.OnItemClickListener mOnItemClickListener){
+    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener){
         this.mOnItemClickListener = mOnItemClickListener;
     }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.norravio.xibaoshangcheng.BaseActivity;
 import com.norravio.xibaoshangcheng.R;
+import com.norravio.xibaoshangcheng.activity.login.ForgetPasswordActivity;
 import com.norravio.xibaoshangcheng.dialog.GeneralDialog;
 import com.norravio.xibaoshangcheng.utils.ConstantUtil;
 
@@ -76,7 +77,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.m_change_password_rl:
                 //修改密码
-                intent.setClass(this, ChangePasswordActivity.class);
+                intent.setClass(this, ForgetPasswordActivity.class);
                 startActivity(intent);
                 break;
             case R.id.m_commit_tv: //退出登录
