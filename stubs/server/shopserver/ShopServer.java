@@ -47,6 +47,7 @@ public class ShopServer {
         new HomeCalls(this);
         new OrderCalls(this);
         new MineCalls(this);
+        new ExtraCalls(this);
     }
 
     void on(String name, Call call) {

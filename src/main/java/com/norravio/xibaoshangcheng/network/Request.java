@@ -109,6 +109,10 @@ public interface Request {
     @POST("requestShopCartCount")
     Observable<ResponseBean> requestShopCartCount(@Body ParamInfo paramInfo);
 
+    /** The places whose name or area holds the words sent in location (the map screen's search). */
+    @POST("requestSearchArea")
+    Observable<ResponseBean> requestSearchArea(@Body ParamInfo paramInfo);
+
     @POST("requestShoppingCar")
     Observable<ResponseBean> requestShoppingCar(@Body ParamInfo paramInfo);
 

@@ -21,7 +21,7 @@ import com.norravio.xibaoshangcheng.utils.LogUtil;
 import com.zzhoujay.richtext.RichText;
 
 /**
- * 关于我们: the text the server keeps under systemId "1".
+ * 关于我们: the text the server keeps under systemId "3".
  */
 public class AboutUsActivity extends BaseActivity {
     @BindView(R.id.m_back_iv)
@@ -49,7 +49,7 @@ public class AboutUsActivity extends BaseActivity {
     public void initData() {
         showLoading();
         ParamInfo info = new ParamInfo();
-        info.systemId = "1";
+        info.systemId = "3";
         HttpRequestUtil.httpRequestForData(NetWorkManager.getInstance().getRequest().requestAboutAndProtocol(info), new HttpRequestCallback() {
             @Override
             public void onSuccess(ResponseBean bean) {

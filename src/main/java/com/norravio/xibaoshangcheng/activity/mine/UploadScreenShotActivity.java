@@ -29,6 +29,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,9 +146,14 @@ public class UploadScreenShotActivity extends BaseActivity {
      * Uploads one picture; its URL joins the grid's list.
      */
     private void requestUploadImage(String path, final List<String> items, final UploadPictureAdapter adapter) {
-        showLoading();
         ParamInfo paramInfo = new ParamInfo();
-        paramInfo.Base64 = ConstantUtil.getBase64Str(new File(path));
+        try {
+            paramInfo.Base64 = ConstantUtil.getBase64Str(new File(path));
+        } catch (IOException e) {
+            ToastUtil.showShort("图片读取失败");
+            return;
+        }
+        showLoading();
         HttpRequestUtil.httpRequest(NetWorkManager.getInstance().getRequest().requestUploadImage(paramInfo), new HttpRequestCallback() {
             @Override
             public void onSuccess(ResponseBean bean) {
@@ -178,7 +184,7 @@ public class UploadScreenShotActivity extends BaseActivity {
      * Sends both groups of screenshots (and the order number of the new screen, else null).
      */
     void commit(String orderNumber) {
-        if (firstItems.isEmpty() || secondItems.isEmpty()) {
+        if (firstItems.isEmpty() && secondItems.isEmpty()) {
             ToastUtil.showShort("请上传截图");
             return;
         }
