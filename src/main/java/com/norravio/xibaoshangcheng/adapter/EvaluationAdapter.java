@@ -1,6 +1,7 @@
 package com.norravio.xibaoshangcheng.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.personal.baseutils.widget.GridViewForScrollView;
 import com.norravio.xibaoshangcheng.R;
+import com.norravio.xibaoshangcheng.activity.commodity.ImageActivity;
 import com.norravio.xibaoshangcheng.network.responsebean.Data;
 import com.norravio.xibaoshangcheng.utils.ConstantUtil;
 
@@ -60,6 +62,12 @@ public class EvaluationAdapter extends RecyclerView.Adapter<EvaluationAdapter.Vi
         EvaluationPictureAdapter pictureAdapter = new EvaluationPictureAdapter(context);
         pictureAdapter.setItems(d.imgList);
         holder.gvEvaluationPic.setAdapter(pictureAdapter);
+        holder.gvEvaluationPic.setOnItemClickListener((parent, view, i, id) -> {
+            Intent intent = new Intent(context, ImageActivity.class);
+            intent.putExtra("pic_path", TextUtils.join(".,,.", d.imgList));
+            intent.putExtra("path", d.imgList.get(i));
+            context.startActivity(intent);
+        });
     }
 
     @Override
