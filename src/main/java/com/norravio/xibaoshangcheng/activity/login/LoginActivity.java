@@ -246,6 +246,7 @@ public class LoginActivity extends BaseActivity {
         ParamInfo paramInfo = new ParamInfo();
         paramInfo.phone = phone;
         paramInfo.pwd = MD5Util.encrypt(pwd);
+        if (type == 1) paramInfo.preauthcode = mMessageCodeEt.getText().toString().trim();
         NetWorkManager.getInstance();
         HttpRequestUtil.httpRequestForData(NetWorkManager.getRequest().requestLogin(paramInfo), new HttpRequestCallback() {
             @Override
@@ -262,6 +263,9 @@ public class LoginActivity extends BaseActivity {
 
                 if (result.token != null) Global.token = result.token;
                 if (result.phone != null) Global.phone = result.phone;;
+                Global.memberCode = result.memberCode;
+                Global.memberName = result.memberName;
+                Global.memberLogo = result.memberLogo;
 
                 NetWorkManager.getInstance().init();
 
