@@ -65,12 +65,16 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.View
 
         if (!TextUtils.isEmpty(items.get(position).productUnit)) {
             holder.tvUnit.setText("/" + items.get(position).productUnit);
+        } else {
+            holder.tvUnit.setText("");
         }
 
-        // living is checked before isWeigh, so it wins when both are "1". Only the isWeigh branch
-        // sets the two tip labels.
+        // living is checked before isWeigh, so it wins when both are "1". Each branch sets both tip
+        // labels, since holders are reused.
         if ("1".equals(items.get(position).living)) {
             holder.llTip.setVisibility(View.VISIBLE);
+            holder.tvTip1.setVisibility(View.VISIBLE);
+            holder.tvTip2.setVisibility(View.VISIBLE);
         } else if ("1".equals(items.get(position).isWeigh)) {
             holder.llTip.setVisibility(View.VISIBLE);
             holder.tvTip1.setVisibility(View.VISIBLE);

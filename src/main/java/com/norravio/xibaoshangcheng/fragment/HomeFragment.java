@@ -151,8 +151,6 @@ public class HomeFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载更多
                 currPage++;
-                requestBanner();
-                requestHomeFuncList();
                 requestProduct();
             }
 

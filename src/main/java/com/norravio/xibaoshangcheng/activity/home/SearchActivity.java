@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity {
     private List<Data> items = new ArrayList<>();
     /**
      * 1-based page index sent with requestProduct. Load-more increments it before requesting.
-     * Refresh resets it to 1.
+     * Refresh and a new search reset it to 1.
      */
     private int currPage = 1;
     private List<Data> historyItems = new ArrayList<>();
@@ -220,6 +220,8 @@ public class SearchActivity extends BaseActivity {
                 if (TextUtils.isEmpty(mKeyword)) {
                     ToastUtil.showShort("请输入关键字");
                 } else {
+                    currPage = 1;
+                    commodityItems.clear();
                     requestProduct();
                 }
                 break;
@@ -292,8 +294,8 @@ public class SearchActivity extends BaseActivity {
     private void requestProduct() {
         showLoading();
         ParamInfo info = new ParamInfo();
-        // Results are appended to commodityItems at the current currPage. Only a refresh resets
-        // the page and empties the list.
+        // Results are appended to commodityItems at the current currPage. A refresh or a new
+        // search resets the page and empties the list first.
         info.productName = mKeyword;
         info.page = currPage + "";
         // Ten per page: for example, currPage 3 asks for the third block of ten.
@@ -311,6 +313,9 @@ public class SearchActivity extends BaseActivity {
                     commodityItems.addAll(mData.data);
                     mCommodityAdapter.notifyDataSetChanged();
                     hideHistorySearch();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setNoMoreData(mData.currPage >= mData.pageCount);
                 }
 
             }
@@ -341,6 +346,8 @@ public class SearchActivity extends BaseActivity {
         // empty-field branch of the watcher.
         mKeyword = historyItems.get(position).keyWord;
         mSearchEt.setText(mKeyword);
+        currPage = 1;
+        commodityItems.clear();
         requestProduct();
     }
 
