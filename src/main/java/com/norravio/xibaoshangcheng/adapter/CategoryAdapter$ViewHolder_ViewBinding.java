@@ -1,6 +1,7 @@
 package com.norravio.xibaoshangcheng.adapter;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -18,6 +19,7 @@ public class CategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public CategoryAdapter$ViewHolder_ViewBinding(CategoryAdapter.ViewHolder target, View source) {
     this.target = target;
 
+    target.ivCategoryLogo = Utils.findRequiredViewAsType(source, R.id.ivCategoryLogo, "field 'ivCategoryLogo'", ImageView.class);
     target.tvCategoryName = Utils.findRequiredViewAsType(source, R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
   }
 
@@ -28,6 +30,7 @@ public class CategoryAdapter$ViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.ivCategoryLogo = null;
     target.tvCategoryName = null;
   }
 }

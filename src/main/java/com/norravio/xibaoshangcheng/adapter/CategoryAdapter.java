@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.norravio.xibaoshangcheng.R;
 import com.norravio.xibaoshangcheng.network.responsebean.Data;
 
@@ -23,8 +25,8 @@ import java.util.List;
  * shows the whole list. A category cell reports its index in the list.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
-    //模式1显示的分类个数（两行，第十格为“更多”）
-    private static final int SECTION_COUNT = 9;
+    //模式1显示的分类个数（一行五格，第五格为“更多”）
+    private static final int SECTION_COUNT = 4;
     private List<Data> items = new ArrayList<>();
     private final Context context;
     private String from = "1";
@@ -45,6 +47,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         final boolean more = "1".equals(from) && position == getItemCount() - 1;
         holder.tvCategoryName.setText(more ? "更多" : items.get(position).merchantType);
+        Glide.with(context)
+                .load(more ? (Object) R.mipmap.icon_category_normal : items.get(position).logo)
+                .into(holder.ivCategoryLogo);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,6 +87,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.ivCategoryLogo)
+        ImageView ivCategoryLogo;
         @BindView(R.id.tvCategoryName)
         TextView tvCategoryName;
 
