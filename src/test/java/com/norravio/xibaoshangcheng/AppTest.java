@@ -1,6 +1,9 @@
 package com.norravio.xibaoshangcheng;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.personal.baseutils.utils.MD5Util;
 import com.norravio.xibaoshangcheng.globle.Global;
@@ -10,6 +13,7 @@ import com.norravio.xibaoshangcheng.network.responsebean.Data;
 import com.norravio.xibaoshangcheng.network.responsebean.ParamInfo;
 import com.norravio.xibaoshangcheng.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +41,12 @@ public abstract class AppTest {
         }
         Global.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
         NetWorkManager.getInstance().init();
+    }
+
+    /** Lets what a test's last click posted run: ButterKnife re-enables clicks from the main looper. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper, where the server's answers land, until the condition holds. */
