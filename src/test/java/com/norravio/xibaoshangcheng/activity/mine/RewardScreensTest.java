@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.norravio.xibaoshangcheng.AppTest;
 import com.norravio.xibaoshangcheng.R;
@@ -87,5 +88,13 @@ public class RewardScreensTest extends AppTest {
 
         waitFor(activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rewardShowsTheBalanceWithTwoDecimals() {
+        registerAndLogin("13900000906");
+        MyRewardActivity activity = Robolectric.buildActivity(MyRewardActivity.class).setup().get();
+        TextView reward = activity.findViewById(R.id.m_reward_tv);
+        waitFor(() -> reward.getText().toString().equals("0.00"));
     }
 }
