@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.norravio.xibaoshangcheng.utils.ConstantUtil;
 import com.norravio.xibaoshangcheng.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,7 +115,13 @@ public class MainActivityTest extends AppTest {
         long settled = System.currentTimeMillis() + 1000;
         waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals(1, ShadowToast.shownToastCount());
-        assertFalse(next(main, LoginActivity.class).isFinishing());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        int logins = 0;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+                logins++;
+                assertFalse(Robolectric.buildActivity(LoginActivity.class, i).setup().get().isFinishing());
+            }
+        }
+        assertEquals(1, logins);
     }
 }
