@@ -3,7 +3,10 @@ package com.norravio.xibaoshangcheng;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.personal.baseutils.utils.MD5Util;
 import com.norravio.xibaoshangcheng.globle.Global;
@@ -11,6 +14,7 @@ import com.norravio.xibaoshangcheng.network.HttpRequestUtil;
 import com.norravio.xibaoshangcheng.network.NetWorkManager;
 import com.norravio.xibaoshangcheng.network.responsebean.Data;
 import com.norravio.xibaoshangcheng.network.responsebean.ParamInfo;
+import com.norravio.xibaoshangcheng.utils.ActivityCollectorUtil;
 import com.norravio.xibaoshangcheng.utils.SPUtils;
 
 import org.junit.After;
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -43,10 +49,19 @@ public abstract class AppTest {
         NetWorkManager.getInstance().init();
     }
 
-    /** Lets what a test's last click posted run: ButterKnife re-enables clicks from the main looper. */
+    /**
+     * Lets what a test's last click posted run (ButterKnife re-enables clicks from the main looper),
+     * then ends the screens the test left open, so that they and their fragments leave RxBus.
+     */
     @After
-    public void idleMainLooper() {
+    @SuppressWarnings("unchecked")
+    public void closeScreens() throws ReflectiveOperationException {
         shadowOf(Looper.getMainLooper()).idle();
+        Field alive = ActivityCollectorUtil.class.getDeclaredField("activities");
+        alive.setAccessible(true);
+        for (Activity activity : (List<Activity>) alive.get(null)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+        }
     }
 
     /** Idles the main looper, where the server's answers land, until the condition holds. */

@@ -20,6 +20,7 @@ import com.norravio.xibaoshangcheng.network.responsebean.Data;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -48,9 +49,11 @@ public class ShoppingCarTest extends OrderTest {
         installAlipay();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = main.getWindow().getDecorView();
-        tap(main.findViewById(R.id.m_shopping_car_ll));
         RecyclerView rows = main.findViewById(R.id.rvShoppingCar);
         waitFor(() -> rows.getChildCount() == 3);
+        tap(main.findViewById(R.id.m_shopping_car_ll));
+        // the tab reloads the cart: wait for that answer too (the loading dialog goes)
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && rows.getChildCount() == 3);
 
         tap(rows.getChildAt(0).findViewById(R.id.ivChooseGoods));
         assertEquals("￥119.70", text(tab, R.id.tvPrice));
