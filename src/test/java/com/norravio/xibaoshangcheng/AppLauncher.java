@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.norravio.tcp.client.YunLanTcpClient;
 import com.norravio.xibaoshangcheng.globle.Global;
 import com.norravio.xibaoshangcheng.network.NetWorkManager;
 
@@ -29,11 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import shopserver.ChatServer;
 import shopserver.ShopServer;
 
 /**
- * "Start the app" outside mvn test (mvn -B -q test-compile exec:exec): runs the shop server
- * replacement in-process, points the app at it, launches the manifest's launcher activity (or the
+ * "Start the app" outside mvn test (mvn -B -q test-compile exec:exec): runs the shop and chat server
+ * replacements in-process, points the app at it, launches the manifest's launcher activity (or the
  * one named by -Dlaunch.activity), prints the visible view tree and writes
  * target/screenshots/launch.png. Not named *Test, so surefire skips it.
  */
@@ -51,6 +53,8 @@ public class AppLauncher {
     public void launch() throws Exception {
         ShopServer server = new ShopServer();
         server.start(0);
+        ChatServer chat = new ChatServer(server).start(0);
+        YunLanTcpClient.TCP_PORT = chat.port();
         Global.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
         NetWorkManager.getInstance().init();
 
@@ -76,6 +80,7 @@ public class AppLauncher {
         try (OutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
+        chat.stop();
         server.stop();
         System.out.println("launched " + cls.getName() + ", screenshot " + out.getAbsolutePath());
     }
