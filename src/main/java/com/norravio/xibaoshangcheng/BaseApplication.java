@@ -35,7 +35,8 @@ public class BaseApplication extends Application {
             Global.memberName = user.memberName;
             Global.memberLogo = user.memberLogo;
         }
-        NetWorkManager.getInstance().init();
+        // Created here, the manager builds the service and connects the chat client once.
+        NetWorkManager.getInstance();
     }
 
     public static Context getAppContext() {
