@@ -78,7 +78,7 @@ final class MineCalls {
         return null;
     }
 
-    /** A shipped order ("2") is received ("3"); id is the order's id. */
+    /** A shipped order ("2") is received ("3"), and its lines then await their comments; id is the order's id. */
     private Object confirmReceipt(Req r) {
         JSONObject o = s.order(r.member(true), r.need("id", "缺少订单id"));
         if (!o.getString("id").equals(r.str("id"))) {
@@ -88,6 +88,9 @@ final class MineCalls {
             throw Req.fail("400", "该订单不是待收货订单");
         }
         o.put("status", "3");
+        for (JSONObject l : Store.rows(o, "orderDetails")) {
+            l.put("commentStatus", "0");
+        }
         r.message = "已确认收货";
         return null;
     }

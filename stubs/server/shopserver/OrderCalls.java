@@ -284,7 +284,7 @@ final class OrderCalls {
         line.put("realPrice", Store.money(Store.price(spec.getString("salePrice")).multiply(BigDecimal.valueOf(num))));
         line.put("weighed", "0");
         line.put("weigh", "");
-        line.put("commentStatus", "0");
+        line.put("commentStatus", ""); // awaits its comment ("0") once the order is done
         for (int i = 0; i < OPTIONS.length; i++) {
             line.put(OPTIONS[i], options[i]);
         }

@@ -6,7 +6,7 @@
  * known token, "400"/"404" with a Chinese message for other refusals. The calls live in one class per
  * area (AccountCalls, HomeCalls, OrderCalls, MineCalls), each registering its handlers here. Pictures
  * that the store names are served as small generated solid PNGs under /img/, uploads under /upload/.
- * What no app screen drives (shipping, a payment arriving, reading the SMS code, a token running out)
+ * What no app screen drives (shipping, a payment arriving, renaming a product, reading the SMS code, a token running out)
  * is done by the public test-only methods below.
  */
 package shopserver;
@@ -177,6 +177,16 @@ public class ShopServer {
                 JSONObject p = store.product("productCode", line.getString("productCode"));
                 p.put("saleCount", String.valueOf(p.getIntValue("saleCount") + line.getIntValue("num")));
             }
+        }
+    }
+
+    /** The merchant renames a product; answers its old name. */
+    public String renameProduct(String productCode, String name) {
+        synchronized (store) {
+            JSONObject p = store.product("productCode", productCode);
+            String old = p.getString("productName");
+            p.put("productName", name);
+            return old;
         }
     }
 

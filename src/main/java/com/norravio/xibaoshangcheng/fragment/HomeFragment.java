@@ -240,6 +240,10 @@ public class HomeFragment extends BaseFragment {
     public void refreshHome(String action) {
         switch (action) {
             case "Refresh_Home":
+                currPage = 1;
+                commodityItems.clear();
+                sectionItems.clear();
+                initData();
                 break;
         }
     }

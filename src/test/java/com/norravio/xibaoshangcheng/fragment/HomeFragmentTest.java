@@ -81,6 +81,23 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void tapOnHomeReloadsItsFirstPageAndCategories() {
+        home.refreshLayout.autoLoadMore();
+        settle(() -> home.rvCommodity.getAdapter().getItemCount() == 16
+                && home.refreshLayout.getState() == RefreshState.None);
+        String old = server.renameProduct("P101", "鲜活鲈鱼（大）");
+        try {
+            main.findViewById(R.id.m_home_ll).performClick();
+            settle(() -> home.rvCommodity.getAdapter().getItemCount() == 10
+                    && "鲜活鲈鱼（大）".equals(text(row(home.rvCommodity, 0), R.id.tvCommodityName)));
+            settle(() -> true);
+            assertEquals(5, home.rvCategory.getAdapter().getItemCount());
+        } finally {
+            server.renameProduct("P101", old);
+        }
+    }
+
+    @Test
     public void categoryOnHomeOpensTheCategoryTabOnItsSubcategories() {
         CategoryFragment category = fragment(main, CategoryFragment.class);
         waitFor(() -> category.rvCommodity.getAdapter().getItemCount() == 3);

@@ -367,7 +367,7 @@ public class LoginActivity extends BaseActivity {
             mMessageCodeLl.setVisibility(View.GONE);
             mPasswordLl.setVisibility(View.VISIBLE);
             mLoginPasswordTv.setVisibility(View.GONE);
-            mLoginCodeTv.setVisibility(View.GONE);
+            mLoginCodeTv.setVisibility(View.VISIBLE);
             mForgetPasswordTv.setVisibility(View.VISIBLE);
             mLoginTv.setText("登录");
             mPasswordEt.setHint("请输入密码");

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -115,6 +116,7 @@ public class LoginActivityTest extends AppTest {
         waitForToast("验证码错误或已失效");
 
         click(a, R.id.m_login_password_tv);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.m_login_code_tv).getVisibility());
         logIn(a, "13800000022", "123456");
         waitFor(a::isFinishing);
         next(a, MainActivity.class);

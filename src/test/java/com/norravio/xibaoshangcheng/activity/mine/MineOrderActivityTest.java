@@ -131,6 +131,9 @@ public class MineOrderActivityTest extends AppTest {
         tab(activity, 1);
         RecyclerView pay = list(activity, MineOrderWaitPayFragment.class);
         waitRows(pay, 1);
+        // an order not yet done offers no 评价
+        RecyclerView lines = row(pay, 0).findViewById(R.id.m_commodity_rv);
+        assertEquals(View.GONE, row(lines, 0).findViewById(R.id.tvComment).getVisibility());
         click(row(pay, 0));
         detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(WaitPayOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
