@@ -74,8 +74,8 @@ public class SearchActivity extends BaseActivity {
 
     private List<Data> items = new ArrayList<>();
     /**
-     * 1-based page index sent with requestProduct. Load-more increments it before requesting.
-     * Refresh and a new search reset it to 1.
+     * 1-based page index sent with requestProduct. Load-more increments it before requesting, and
+     * a failed request takes it back. Refresh and a new search reset it to 1.
      */
     private int currPage = 1;
     private List<Data> historyItems = new ArrayList<>();
@@ -323,12 +323,22 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 hideLoading();
+                // A failed load-more asks for the same page again next time; the list shows what
+                // is left after a refresh or new search emptied it.
+                if (currPage > 1) currPage--;
+                mCommodityAdapter.notifyDataSetChanged();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 LogUtil.d(SearchActivity.this, "请求失败");
             }
 
             @Override
             public void onDefeat(String code, String message) {
                 hideLoading();
+                if (currPage > 1) currPage--;
+                mCommodityAdapter.notifyDataSetChanged();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 if (code.equals("401")) {
                     showTip();
                 }

@@ -201,7 +201,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             @Override
             public void onFailure(String e) {
                 hideLoading();
-
+                ToastUtil.showShortForNet(e);
             }
 
             @Override
@@ -247,5 +247,11 @@ public class ForgetPasswordActivity extends BaseActivity {
                 LogUtil.d(TAG, "请求失败");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }

@@ -400,4 +400,10 @@ public class LoginActivity extends BaseActivity {
     public int setLayout() {
         return R.layout.activity_login;
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }

@@ -195,7 +195,7 @@ public class MyInformationActivity extends BaseActivity {
     /**
      * Two compression passes. Luban runs first, synchronously via get(). Compressor then caps the
      * result at 640x480 JPEG, quality 75. Every output is encoded and uploaded in turn. Any
-     * exception is printed and stops the remaining images.
+     * exception is printed, shown in a toast and stops the remaining images.
      */
     private void compressImage(List<String> paths) {
         try {
@@ -221,6 +221,7 @@ public class MyInformationActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showShort("图片压缩失败");
         }
     }
 

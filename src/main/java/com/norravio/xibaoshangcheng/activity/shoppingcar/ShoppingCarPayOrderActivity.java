@@ -184,8 +184,7 @@ public class ShoppingCarPayOrderActivity extends BaseActivity {
                 // fields copied into the PayReq below.
                 WeChatPayBean.WeChatPayData payBean = ((WeChatPayBean) responseBean.data).data;
 
-                // Any exception here is only printed. Loading is already hidden, so the user sees
-                // no message if the WeChat call fails.
+                // Any exception here is printed and shown in a toast; loading is already hidden.
                 try {
                     IWXAPI api = WXAPIFactory.createWXAPI(BaseApplication.getAppContext(), Global.APP_ID);
                     // The app is registered under Global.APP_ID before sendReq so the WeChat app
@@ -202,6 +201,7 @@ public class ShoppingCarPayOrderActivity extends BaseActivity {
                     api.sendReq(req);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort("微信支付失败");
                 }
             }
 

@@ -3,6 +3,7 @@ package com.norravio.xibaoshangcheng.activity.home;
 import static com.norravio.xibaoshangcheng.fragment.HomeFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,13 +13,21 @@ import android.view.View;
 import com.norravio.xibaoshangcheng.AppTest;
 import com.norravio.xibaoshangcheng.R;
 import com.norravio.xibaoshangcheng.activity.MainActivity;
+import com.norravio.xibaoshangcheng.globle.Global;
+import com.norravio.xibaoshangcheng.network.NetWorkManager;
 import com.norravio.xibaoshangcheng.network.responsebean.Data;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Search, opened from the home tab's search bar, against the shop server replacement. */
 public class SearchActivityTest extends AppTest {
@@ -61,6 +70,34 @@ public class SearchActivityTest extends AppTest {
         assertEquals("101", detail.getStringExtra("productId"));
         assertEquals("P101", detail.getStringExtra("productCode"));
         app.pause().stop().destroy();
+    }
+
+    @Test
+    public void failedRefreshStopsSpinningAndLeavesNoStaleRows() throws IOException {
+        registerAndLogin("13830000002");
+        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        find("鲜");
+        settle(() -> results() == 9 && search.mSearchResultRv.getChildCount() > 0);
+        try (ServerSocket socket = new ServerSocket(0)) {
+            Global.BASE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        NetWorkManager.getInstance().init();
+        try {
+            search.refreshLayout.autoRefresh();
+            assertNotEquals(RefreshState.None, search.refreshLayout.getState());
+            settle(() -> search.refreshLayout.getState() == RefreshState.None);
+            assertEquals(0, search.mSearchResultRv.getChildCount());
+        } finally {
+            Global.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+            NetWorkManager.getInstance().init();
+        }
+    }
+
+    private static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     private void find(String keyword) {

@@ -130,10 +130,15 @@ public class LoginActivityTest extends AppTest {
         type(a, R.id.m_phone_et, "13800000024");
         click(a, R.id.m_get_code_tv);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        type(a, R.id.m_message_code_et, server.verifyCode("13800000024"));
+        String code = server.verifyCode("13800000024");
+        type(a, R.id.m_message_code_et, code.equals("000000") ? "000001" : "000000");
+        logIn(a, "13800000024", "");
+        waitForToast("验证码错误或已失效");
+        type(a, R.id.m_message_code_et, code);
         logIn(a, "13800000024", "");
         waitFor(a::isFinishing);
         next(a, MainActivity.class);
+        assertEquals("13800000024", Global.phone);
     }
 
     @Test
