@@ -200,8 +200,8 @@ public class PayOrderActivity extends BaseActivity {
                 // caught there.
                 WeChatPayBean.WeChatPayData data = ((WeChatPayBean) responseBean.data).data;
 
-                // Failures while building or sending the WeChat request are only printed; the user
-                // gets no message.
+                // Failures while building or sending the WeChat request are printed and shown in a
+                // toast.
                 try {
                     IWXAPI api = WXAPIFactory.createWXAPI(BaseApplication.getAppContext(), Global.APP_ID);
                     api.registerApp(Global.APP_ID);
@@ -221,6 +221,7 @@ public class PayOrderActivity extends BaseActivity {
                     api.sendReq(request);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort("微信支付失败");
                 }
             }
 
@@ -348,6 +349,7 @@ public class PayOrderActivity extends BaseActivity {
                     api.sendReq(request);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showShort("微信支付失败");
                 }
             }
 
