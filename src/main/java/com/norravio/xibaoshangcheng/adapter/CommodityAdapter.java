@@ -45,9 +45,9 @@ public class CommodityAdapter extends RecyclerView.Adapter<CommodityAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // setFlags replaces the whole flag set with strike-through alone. It runs on every bind
+        // Adds strike-through to the paint's flags, keeping anti-aliasing. It runs on every bind
         // because holders are reused.
-        holder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginalPrice.getPaint().setFlags(holder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The RoundedCorners radius is in pixels, not dp.
         Glide.with(context)
                 .load(items.get(position).productLogo)

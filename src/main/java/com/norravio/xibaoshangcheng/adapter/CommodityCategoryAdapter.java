@@ -64,16 +64,14 @@ public class CommodityCategoryAdapter extends BaseAdapter {
         }
 
         holder.mCommodityCategoryTv.setText(items.get(position).merchantType);
-        // Status "1" draws red with white text, and any other value draws gray with dark text. A
-        // null status leaves the current look unchanged.
-        if (items.get(position).status != null) {
-            if (items.get(position).status.equals("1")) {
-                holder.mCommodityCategoryTv.setBackgroundResource(R.drawable.shape_red_rect_5);
-                holder.mCommodityCategoryTv.setTextColor(context.getResources().getColor(R.color.white));
-            } else {
-                holder.mCommodityCategoryTv.setBackgroundResource(R.drawable.shape_gray_rect_5);
-                holder.mCommodityCategoryTv.setTextColor(context.getResources().getColor(R.color.text_black_333333));
-            }
+        // Status "1" draws red with white text, and any other value, null included, draws gray
+        // with dark text.
+        if ("1".equals(items.get(position).status)) {
+            holder.mCommodityCategoryTv.setBackgroundResource(R.drawable.shape_red_rect_5);
+            holder.mCommodityCategoryTv.setTextColor(context.getResources().getColor(R.color.white));
+        } else {
+            holder.mCommodityCategoryTv.setBackgroundResource(R.drawable.shape_gray_rect_5);
+            holder.mCommodityCategoryTv.setTextColor(context.getResources().getColor(R.color.text_black_333333));
         }
 
         return v;

@@ -43,9 +43,9 @@ public class DetailCommodityAdapter extends RecyclerView.Adapter<DetailCommodity
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Data data = items.get(position);
-        // setFlags replaces the whole flag set with strike-through alone. It runs on every bind
+        // Adds strike-through to the paint's flags, keeping anti-aliasing. It runs on every bind
         // because holders are reused.
-        holder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginalPrice.getPaint().setFlags(holder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(context)
                 .load(data.productLogo)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(10)))

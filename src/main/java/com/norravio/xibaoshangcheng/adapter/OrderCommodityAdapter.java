@@ -75,7 +75,7 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // Runs on every bind, so each reused holder gets the strike-through whichever row it
             // showed before.
-            ShoppingCarCommodityViewHolder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+            ShoppingCarCommodityViewHolder.tvOriginalPrice.getPaint().setFlags(ShoppingCarCommodityViewHolder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
             // RoundedCorners takes a radius in pixels, so a radius of 10 does not scale with
             // screen density.
             Glide.with(context).load(mDataBean.productLogo).apply(

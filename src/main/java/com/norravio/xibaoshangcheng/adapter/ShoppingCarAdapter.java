@@ -58,7 +58,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
     @Override
     public void onBindViewHolder(@NonNull ShoppingCarAdapter.ViewHolder holder, int position) {
         Data item = items.get(position);
-        holder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginalPrice.getPaint().setFlags(holder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // `status` must not be null, or equals() throws; only "1" shows the checked icon.
         if (item.status.equals("1")) {
             holder.ivChooseGoods.setImageResource(R.mipmap.icon_protocol_checked);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -47,8 +48,13 @@ public class ShoppingCarNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_shopping_car_store, parent, false);
             return new ShoppingCarStoreViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_shopping_car_commodity, parent, false);
-            return new ShoppingCarCommodityViewHolder(view);
+            // A vertical box holds one product view per product of the entry; the first is the holder's.
+            LinearLayout box = new LinearLayout(context);
+            box.setOrientation(LinearLayout.VERTICAL);
+            box.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_shopping_car_commodity, box, false);
+            box.addView(view);
+            return new ShoppingCarCommodityViewHolder(box);
         }
 
     }
@@ -67,7 +73,9 @@ public class ShoppingCarNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ShoppingCarStoreViewHolder) {
             ((ShoppingCarStoreViewHolder) holder).mStoreNameTv.setText(items.get(position).merchantName);
-            // `status` must not be null; only "1" checks the box.
+            // `status` must not be null; only "1" checks the box. The previous binding's listener is
+            // dropped first, so setChecked reports nothing.
+            ((ShoppingCarStoreViewHolder) holder).mGoodsCb.setOnCheckedChangeListener(null);
             if (items.get(position).status.equals("1")) {
                 ((ShoppingCarStoreViewHolder) holder).mGoodsCb.setChecked(true);
             } else {
@@ -84,22 +92,32 @@ public class ShoppingCarNewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else if (holder instanceof ShoppingCarCommodityViewHolder) {
-            // `products` must not be null. Every product is written into the same views in turn,
-            // so the row ends up showing the last product's values. An empty list sets none of
-            // them.
+            // `products` must not be null. The first product is written into the holder's views and
+            // each further one into a product view of its own, added below it; only the first shows
+            // the check box, which stands for the whole entry. An empty list sets none of them.
             List<Data> products = items.get(position).products;
+            ViewGroup box = (ViewGroup) holder.itemView;
+            box.removeViews(1, box.getChildCount() - 1);
+            // The previous binding's listener is dropped first, so setChecked reports nothing.
+            ((ShoppingCarCommodityViewHolder) holder).mChooseGoodsCb.setOnCheckedChangeListener(null);
             for (int i = 0; i < products.size(); i++) {
+                ShoppingCarCommodityViewHolder row = (ShoppingCarCommodityViewHolder) holder;
+                if (i > 0) {
+                    row = new ShoppingCarCommodityViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_item_shopping_car_commodity, box, false));
+                    row.mChooseGoodsCb.setVisibility(View.INVISIBLE);
+                    box.addView(row.itemView);
+                }
                 // Each product's `status` must not be null.
                 if (products.get(i).status.equals("1")) {
-                    ((ShoppingCarCommodityViewHolder) holder).mChooseGoodsCb.setChecked(true);
+                    row.mChooseGoodsCb.setChecked(true);
                 } else {
-                    ((ShoppingCarCommodityViewHolder) holder).mChooseGoodsCb.setChecked(false);
+                    row.mChooseGoodsCb.setChecked(false);
                 }
-                Glide.with(context).load(products.get(i).productLogo).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(((ShoppingCarCommodityViewHolder) holder).mGoodsPicIv);
-                ((ShoppingCarCommodityViewHolder) holder).mGoodNameTv.setText(products.get(i).productName);
-                ((ShoppingCarCommodityViewHolder) holder).mSpecificationTv.setText(products.get(i).describes);
-                ((ShoppingCarCommodityViewHolder) holder).mGoodPriceTv.setText("￥" + products.get(i).salePrice);
-                ((ShoppingCarCommodityViewHolder) holder).mGoodsCountTv.setText(products.get(i).num);
+                Glide.with(context).load(products.get(i).productLogo).apply(RequestOptions.bitmapTransform(new RoundedCorners(10))).into(row.mGoodsPicIv);
+                row.mGoodNameTv.setText(products.get(i).productName);
+                row.mSpecificationTv.setText(products.get(i).describes);
+                row.mGoodPriceTv.setText("￥" + products.get(i).salePrice);
+                row.mGoodsCountTv.setText(products.get(i).num);
             }
 
             ((ShoppingCarCommodityViewHolder) holder).mChooseGoodsCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -16,6 +16,8 @@ import com.norravio.xibaoshangcheng.AppTest;
 import com.norravio.xibaoshangcheng.R;
 import com.norravio.xibaoshangcheng.activity.MainActivity;
 import com.norravio.xibaoshangcheng.activity.commodity.CommodityDetailActivity;
+import com.norravio.xibaoshangcheng.adapter.CommodityAdapter;
+import com.norravio.xibaoshangcheng.network.responsebean.Data;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** The home tab in MainActivity against the shop server replacement. */
@@ -78,6 +81,11 @@ public class HomeFragmentTest extends AppTest {
         products.bindViewHolder(reused, 7);
         products.bindViewHolder(reused, 1);
         assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.tvTip2).getVisibility());
+        // The same row reused for a product with no unit shows none.
+        CommodityAdapter unitless = new CommodityAdapter(main);
+        unitless.setItems(Collections.singletonList(new Data()));
+        unitless.bindViewHolder((CommodityAdapter.ViewHolder) reused, 0);
+        assertEquals("", text(reused.itemView, R.id.tvUnit));
     }
 
     @Test
