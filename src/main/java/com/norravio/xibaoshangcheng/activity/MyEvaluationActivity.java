@@ -157,6 +157,7 @@ public class MyEvaluationActivity extends BaseActivity {
                     @Override
                     public void onFailure(String errorMsg) {
                         hideLoading();
+                        failed();
                         ToastUtil.showLongForNet(errorMsg);
                         LogUtil.d(MyEvaluationActivity.this, "请求失败");
                     }
@@ -164,11 +165,23 @@ public class MyEvaluationActivity extends BaseActivity {
                     @Override
                     public void onDefeat(String code, String defeatReason) {
                         hideLoading();
+                        failed();
                         ToastUtil.showLongForNet(defeatReason);
                         LogUtil.d(MyEvaluationActivity.this, "请求失败");
                     }
                 }
         );
+    }
+
+    /** A page that did not come is asked for again by the next load-more; the indicators stop. */
+    private void failed() {
+        if (currPage > 1) {
+            currPage--;
+        }
+        if (null != refreshLayout) {
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     private void showDeleteDialog(String id) {

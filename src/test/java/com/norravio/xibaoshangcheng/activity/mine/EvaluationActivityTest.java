@@ -14,12 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.norravio.xibaoshangcheng.Answer;
 import com.norravio.xibaoshangcheng.AppTest;
 import com.norravio.xibaoshangcheng.R;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -134,5 +138,24 @@ public class EvaluationActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_tv).performClick();
         waitRows(comments, 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusedLoadsStopTheirIndicators() {
+        registerAndLogin("13911110006");
+        server.expireTokens();
+        MyEvaluationActivity activity = Robolectric.buildActivity(MyEvaluationActivity.class).setup().get();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        waitFor(() -> settled(refresh, 1));
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> settled(refresh, 2));
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> settled(refresh, 3));
+    }
+
+    /** Lets the indicators' animations run; whether the n-th refusal was shown and both indicators stopped. */
+    private static boolean settled(SmartRefreshLayout refresh, int refusals) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ShadowToast.shownToastCount() == refusals && refresh.getState() == RefreshState.None;
     }
 }
