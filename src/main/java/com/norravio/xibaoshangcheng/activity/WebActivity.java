@@ -1,5 +1,6 @@
 package com.norravio.xibaoshangcheng.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import com.personal.baseutils.utils.Utils;
 import com.norravio.xibaoshangcheng.BaseActivity;
 import com.norravio.xibaoshangcheng.R;
 import com.norravio.xibaoshangcheng.utils.ConstantUtil;
+import com.norravio.xibaoshangcheng.utils.ToastUtil;
 import com.norravio.xibaoshangcheng.view.X5WebView;
 
 public class WebActivity extends BaseActivity {
@@ -71,7 +73,11 @@ public class WebActivity extends BaseActivity {
                     intent.setAction("android.intent.action.VIEW");
                     Uri uri = Uri.parse(s);
                     intent.setData(uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtil.showShort("请先安装微信应用！");
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(mWebView, s);

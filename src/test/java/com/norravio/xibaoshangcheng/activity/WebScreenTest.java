@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +41,9 @@ public class WebScreenTest {
         Intent weChat = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, weChat.getAction());
         assertEquals(pay, weChat.getDataString());
+
+        shadowOf(activity.getApplication()).checkActivities(true); // no WeChat installed here
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, pay));
+        assertEquals("请先安装微信应用！", ShadowToast.getTextOfLatestToast());
     }
 }
