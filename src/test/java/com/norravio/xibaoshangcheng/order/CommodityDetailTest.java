@@ -1,6 +1,8 @@
 package com.norravio.xibaoshangcheng.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,5 +181,25 @@ public class CommodityDetailTest extends OrderTest {
         assertEquals("切成小块", unpaid.get(0).remark);
         assertEquals("3", unpaid.get(0).totalNum);
         assertEquals("P106-1", unpaid.get(0).orderDetails.get(0).productSpecCode);
+    }
+
+    @Test
+    public void buyingOrPayingWithoutTheProductDetailDoesNothing() {
+        registerAndLogin("13900007101");
+        addAddress("张三");
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)
+                .putExtra("productId", "0").putExtra("productCode", "P0"); // taken off sale: its detail is refused
+        CommodityDetailActivity page = Robolectric.buildActivity(CommodityDetailActivity.class, gone).setup().get();
+        tap(page.findViewById(R.id.m_purchase_tv));
+        tap(page.findViewById(R.id.m_add_shopping_car_tv));
+        assertFalse(page.isFinishing());
+
+        Intent confirmGone = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
+                .putExtra("id", "0").putExtra("count", "1").putExtra("productSpecCode", "P302-1");
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, confirmGone).setup().get();
+        waitFor(() -> text(confirm, R.id.m_receiver_name_tv).equals("张三"));
+        tap(confirm.findViewById(R.id.tvPay));
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertFalse(confirm.isFinishing());
     }
 }

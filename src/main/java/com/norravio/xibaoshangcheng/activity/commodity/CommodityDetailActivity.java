@@ -313,10 +313,14 @@ public class CommodityDetailActivity extends BaseActivity {
     }
 
     /**
-     * Builds a new dialog on every call. A from value of "cart" makes commit add to the cart; any
-     * other value opens the order confirmation instead.
+     * Builds a new dialog on every call, once the detail has come (before that a tap does nothing).
+     * A from value of "cart" makes commit add to the cart; any other value opens the order
+     * confirmation instead.
      */
     private void showSpecificationDialog(String from) {
+        if (mData == null) {
+            return;
+        }
         mDialog = new Dialog(this, R.style.CustomDialog);
         optionOne = "活体";
         optionTwo = "非除鳞";
@@ -464,7 +468,7 @@ public class CommodityDetailActivity extends BaseActivity {
             }
         });
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
-        // Reads mData directly, so the dialog expects the detail request to have filled it. The
+        // Reads mData directly, which the detail request has filled (checked on entry). The
         // spec callback later overwrites the name, picture and price shown here with those of the
         // first spec.
         Glide.with(this).load(mData.productLogo).apply(options).into(mIvDialogCommodityPic);

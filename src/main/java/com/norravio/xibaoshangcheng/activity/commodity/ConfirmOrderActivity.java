@@ -345,6 +345,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvPay:
+                // Nothing is submitted before the product detail has come.
+                if (mProductDetailData == null) {
+                    return;
+                }
                 // A saved address must exist, either as the first one loaded or one picked on the
                 // address screen, before anything is submitted.
                 if (mAddressData == null) {

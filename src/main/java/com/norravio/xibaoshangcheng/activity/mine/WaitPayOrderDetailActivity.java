@@ -354,6 +354,10 @@ public class WaitPayOrderDetailActivity extends BaseActivity {
                     ToastUtil.showShort("请选择地址");
                     return;
                 }
+                // Nothing is paid before the order detail has come.
+                if (mData == null) {
+                    return;
+                }
                 // Values are read back from the views, so PayOrderActivity gets whatever was
                 // displayed last. That may be the order's receiver or a picked address, and
                 // realPrice may be "0.00".

@@ -142,7 +142,7 @@ public class EvaluationActivityTest extends AppTest {
 
     @Test
     public void refusedLoadsStopTheirIndicators() {
-        registerAndLogin("13911110006");
+        registerAndLogin("13911117101");
         server.expireTokens();
         MyEvaluationActivity activity = Robolectric.buildActivity(MyEvaluationActivity.class).setup().get();
         SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);

@@ -1,6 +1,8 @@
 package com.norravio.xibaoshangcheng.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +196,23 @@ public class MineOrderActivityTest extends AppTest {
         assertEquals("李四", payment.getStringExtra("receiverName"));
         assertEquals("orderList", payment.getStringExtra("from"));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void payingAnOrderWhoseDetailWasRefusedDoesNothing() {
+        registerAndLogin("13911117102");
+        ParamInfo p = new ParamInfo();
+        p.memberCode = Global.memberCode;
+        p.receiveName = "张三";
+        p.receivePhone = "13900000000";
+        p.location = "情侣路1号";
+        call(NetWorkManager.getRequest().requestAddAddress(p));
+        WaitPayOrderDetailActivity detail = Robolectric.buildActivity(WaitPayOrderDetailActivity.class,
+                new Intent().putExtra("orderNumber", "0")).setup().get(); // no such order: its detail is refused
+        waitFor(() -> detail.mReceiverNameTv.getText().toString().equals("张三"));
+        click(detail.tvPay);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
