@@ -136,7 +136,7 @@ public class TestBean implements MessageProcessor {
 
     /**
      * Each call creates a new MediaPlayer on a new thread and plays the message sound at 5% volume
-     * on both channels.
+     * on both channels; the player is released when the sound ends.
      */
     private void playSound() {
         new Thread(new Runnable() {
@@ -148,6 +148,7 @@ public class TestBean implements MessageProcessor {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
+                        mp.release();
                     }
                 });
             }
@@ -156,12 +157,13 @@ public class TestBean implements MessageProcessor {
 
     /**
      * Runs on the caller's thread. MediaPlayer.create returns null when the resource cannot be
-     * prepared, and the next line would then throw.
+     * prepared, and the next line would then throw. The player is released when the sound ends.
      */
     protected void showSound(int res) {
         MediaPlayer mp = MediaPlayer.create(BaseApplication.getAppContext(), res);
         mp.setVolume(0.05f, 0.05f);
         mp.start();
+        mp.setOnCompletionListener(MediaPlayer::release);
     }
 
     /**

@@ -3,8 +3,10 @@ package com.norravio.xibaoshangcheng.activity.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -73,6 +76,8 @@ public class ChatActivityTest extends AppTest {
             assertEquals(me.memberName, JSON.parseObject(reply.getJSONObject("svcCont").getString("sender")).getString("memberName"));
             waitFor(() -> "已送达".equals(shown(activity, 1, R.id.tvStatus)));
             assertEquals("SUCCESS", GreenDaoUtils.getChatRecords(friend.code).get(1).status);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the sound ends: its player is released
+            assertTrue(players.stream().allMatch(p -> p.getState() == ShadowMediaPlayer.State.END));
         }
     }
 
