@@ -172,9 +172,8 @@ public class CommodityDetailActivity extends BaseActivity {
         mEvaluationAdapter.setItems(evaluationItem);
         mEvaluationRv.setLayoutManager(new LinearLayoutManager(this));
         mEvaluationRv.setAdapter(mEvaluationAdapter);
-        // setFlags replaces the whole paint flag set, so the original price is drawn with only the
-        // strike-through flag set.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, keeping anti-aliasing.
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         intent = new Intent();
     }
 

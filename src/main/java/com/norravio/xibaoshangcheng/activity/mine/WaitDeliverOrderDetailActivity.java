@@ -116,7 +116,7 @@ public class WaitDeliverOrderDetailActivity extends BaseActivity {
         from = getIntent().getStringExtra("from");
         orderNumber = getIntent().getStringExtra("orderNumber");
         // Strikethrough for the original price.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
     }
 
     @Override

@@ -207,7 +207,7 @@ public class WaitPayOrderDetailActivity extends BaseActivity {
         mTitleTv.setText("订单详情");
         orderNumber = getIntent().getStringExtra("orderNumber");
         LogUtil.d(this, "orderNumber --> " + orderNumber);
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
