@@ -106,10 +106,11 @@ public class CategoryFragment extends BaseFragment {
         mFirstCategoryAdapter.setOnItemClickedListener(new FirstCategoryAdapter.OnItemClickedListener() {
             @Override
             public void onItemClicked(View view, int position) {
-                // The second-category response appends, so the old entries must be removed before
-                // the new request or both sets would show together.
+                // The old entries are removed before the new request, so none of them stays shown
+                // (and tappable) while it loads.
                 if (secondCategoryItems != null){
                     secondCategoryItems.clear();
+                    mSecondCategoryAdapter.notifyDataSetChanged();
                 }
                 requestSecondCategory(firstCategoryItems.get(position).id);
             }
@@ -137,10 +138,11 @@ public class CategoryFragment extends BaseFragment {
                 }
                 mSecondCategoryAdapter.notifyDataSetChanged();
                 secondCategoryId = secondCategoryItems.get(position).id;
-                // Product responses append, so clearing first keeps a repeated tap on the same
-                // category from duplicating rows.
+                // The old rows are removed before the request, so none of them stays shown (and
+                // tappable) while it loads.
                 if (commodityItems != null){
                     commodityItems.clear();
+                    mCommodityAdapter.notifyDataSetChanged();
                 }
                 requestMerchantTypeList();
             }
@@ -186,6 +188,7 @@ public class CategoryFragment extends BaseFragment {
         LogUtil.d(TAG,"id --> " + id);
         if (secondCategoryItems != null){
             secondCategoryItems.clear();
+            mSecondCategoryAdapter.notifyDataSetChanged();
         }
         requestSecondCategory(id);
     }
@@ -198,16 +201,19 @@ public class CategoryFragment extends BaseFragment {
         // The tag alone does not trigger a reload. The payload must equal "Request_Category"
         // exactly, which differs in case from the tag, or the event is ignored.
         if ("Request_Category".equals(event)){
-            // All three lists are emptied because the chain that starts at the first categories
-            // refills each of them by appending.
+            // All three lists are emptied while the chain that starts at the first categories
+            // refills each of them.
             if (firstCategoryItems != null){
                 firstCategoryItems.clear();
+                mFirstCategoryAdapter.notifyDataSetChanged();
             }
             if (secondCategoryItems != null){
                 secondCategoryItems.clear();
+                mSecondCategoryAdapter.notifyDataSetChanged();
             }
             if (commodityItems != null){
                 commodityItems.clear();
+                mCommodityAdapter.notifyDataSetChanged();
             }
             requestHomeFuncList();
         }
@@ -246,8 +252,10 @@ public class CategoryFragment extends BaseFragment {
                 hideLoading();
                 LogUtil.d(CategoryFragment.this,"商品列表：" + JSON.toJSONString(responseBean));
                 Data data = (Data) responseBean.data;
-                // Rows are appended, so every caller clears commodityItems before requesting.
+                // The reply replaces the rows, so two requests in flight at once (two quick taps)
+                // do not both add theirs.
                 if (data != null) {
+                    commodityItems.clear();
                     commodityItems.addAll(data.data);
                     mCommodityAdapter.notifyDataSetChanged();
                 }
@@ -288,6 +296,7 @@ public class CategoryFragment extends BaseFragment {
                 LogUtil.d(CategoryFragment.this,"请求成功：" + JSON.toJSONString(responseBean.data));
                 List<Data> data = (List<Data>) responseBean.data;
                 if (data != null) {
+                    secondCategoryItems.clear();
                     secondCategoryItems.addAll(data);
                     // The first entry is preselected with status "1" so the highlight matches the
                     // products loaded for it below.
@@ -299,9 +308,10 @@ public class CategoryFragment extends BaseFragment {
                         }
                     }
                     mSecondCategoryAdapter.notifyDataSetChanged();
-                    // Cleared before the follow-up product request, because that request appends.
+                    // Cleared before the follow-up product request, so no old row shows meanwhile.
                     if (commodityItems != null){
                         commodityItems.clear();
+                        mCommodityAdapter.notifyDataSetChanged();
                     }
                     // secondCategoryId moves to the first entry, so a later sort tap applies to
                     // that category.
@@ -355,6 +365,7 @@ public class CategoryFragment extends BaseFragment {
                 List<Data> data = (List<Data>) responseBean.data;
                 // A null body adds nothing and starts no second-level request.
                 if (data != null) {
+                    firstCategoryItems.clear();
                     firstCategoryItems.addAll(data);
                     mFirstCategoryAdapter.notifyDataSetChanged();
                     // Selecting the first category by default starts the whole cascade: its second
@@ -393,6 +404,7 @@ public class CategoryFragment extends BaseFragment {
                 // A sales sort keeps the current direction in seq. Only the sort field changes.
                 if (commodityItems != null){
                     commodityItems.clear();
+                    mCommodityAdapter.notifyDataSetChanged();
                 }
                 requestMerchantTypeList();
                 break;
@@ -408,9 +420,10 @@ public class CategoryFragment extends BaseFragment {
                     Glide.with(getActivity()).load(R.mipmap.icon_price_sort_up_normal).into(ivPriceAsc);
                     Glide.with(getActivity()).load(R.mipmap.icon_price_sort_down_checked).into(ivPriceDesc);
                 }
-                // Cleared before requesting, because the response appends.
+                // Cleared before requesting, so no old row shows meanwhile.
                 if (commodityItems != null){
                     commodityItems.clear();
+                    mCommodityAdapter.notifyDataSetChanged();
                 }
                 requestMerchantTypeList();
                 break;

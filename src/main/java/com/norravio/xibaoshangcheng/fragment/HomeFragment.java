@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment {
     private List<Data> sectionItems = new ArrayList<>(); //功能区实体类
     /**
      * 1-based page number sent with the product request. Refresh resets it to 1, and load-more
-     * increments it before requesting.
+     * increments it before requesting (and steps it back if that request fails).
      */
     private int currPage = 1;
     private CategoryAdapter mCategoryAdapter;
@@ -162,6 +162,7 @@ public class HomeFragment extends BaseFragment {
                     // Cleared before the page-1 request so the result replaces the list instead of
                     // being appended to it.
                     commodityItems.clear();
+                    mCommodityAdapter.notifyDataSetChanged();
                 }
                 requestProduct();
             }
@@ -219,6 +220,7 @@ public class HomeFragment extends BaseFragment {
             public void onFailure(String error) {
                 hideLoading();
                 LogUtil.d(HomeFragment.this, "请求失败");
+                finishFailed();
             }
 
             @Override
@@ -229,8 +231,23 @@ public class HomeFragment extends BaseFragment {
                     showTip();
                 }
                 LogUtil.d(HomeFragment.this, "请求失败");
+                finishFailed();
             }
         });
+    }
+
+    /**
+     * A failed product request ends the pull-to-refresh or load-more spinner, and a failed
+     * load-more steps currPage back, so the next one asks for the same page again.
+     */
+    private void finishFailed() {
+        if (currPage > 1) {
+            currPage--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     //刷新首页
@@ -243,6 +260,8 @@ public class HomeFragment extends BaseFragment {
                 currPage = 1;
                 commodityItems.clear();
                 sectionItems.clear();
+                mCommodityAdapter.notifyDataSetChanged();
+                mCategoryAdapter.notifyDataSetChanged();
                 initData();
                 break;
         }
@@ -294,6 +313,10 @@ public class HomeFragment extends BaseFragment {
                 hideLoading();
                 LogUtil.d(HomeFragment.this, "轮播图：" + JSON.toJSONString(responseBean.data));
                 bannerItems = (List) responseBean.data;
+                // The reply can arrive after unbind has set banner to null.
+                if (banner == null) {
+                    return;
+                }
                 // Indicator drawables are given as unselected, then selected.
                 banner.setPageIndicator(new int[]{R.drawable.shape_indicator_normal, R.drawable.shape_indicator_checked})
                         //设置indicator居中
@@ -344,6 +367,9 @@ public class HomeFragment extends BaseFragment {
                 List<Data> mInfoData = (List<Data>) responseBean.data;
                 if (mInfoData != null) {
                     items = mInfoData;
+                    // Emptied first, so two reloads in flight at once (two quick taps on 首页) do
+                    // not both add the categories.
+                    sectionItems.clear();
                     for (int i = 0; i < mInfoData.size(); i++) {
                         sectionItems.add(mInfoData.get(i));
                     }

@@ -135,8 +135,12 @@ public class MineFragment extends BaseFragment {
                 hideLoading();
                 LogUtil.d(MineFragment.this, "个人信息：" + JSON.toJSONString(bean.data));
                 Data data= (Data) bean.data;
-                // Requires the fragment to still be attached when the response arrives;
-                // requireNonNull throws NullPointerException otherwise.
+                // A reply with no body changes nothing, and neither does one that arrives after
+                // unbind has set the bound views to null (the tab or its activity is gone). Bound
+                // views mean the fragment is still attached, so getActivity() is set below.
+                if (data == null || tvName == null) {
+                    return;
+                }
                 SPUtils.put(Objects.requireNonNull(getActivity()), "userInfo",data);
                 // An empty logo leaves ivHead as initData set it, either the cached logo or the
                 // default head.

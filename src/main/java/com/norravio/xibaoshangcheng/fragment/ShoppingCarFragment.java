@@ -180,6 +180,7 @@ public class ShoppingCarFragment extends BaseFragment {
         // clear, every resume would duplicate the rows.
         if (items != null) {
             items.clear();
+            mShoppingCarAdapter.notifyDataSetChanged();
         }
         requestShoppingCar();
     }
@@ -198,6 +199,7 @@ public class ShoppingCarFragment extends BaseFragment {
         if (s.equals("Request_Shopping_Car")) {
             if (items != null) {
                 items.clear();
+                mShoppingCarAdapter.notifyDataSetChanged();
             }
             requestShoppingCar();
         }
@@ -230,14 +232,22 @@ public class ShoppingCarFragment extends BaseFragment {
                 for (Data data : requestShoppingCarBean) {
                     data.status = "0";//初始化item状态
                 }
+                // Cleared here too, so that two reloads in flight at once (a resume, then a tap on
+                // the tab) do not both append.
+                items.clear();
                 items.addAll(requestShoppingCarBean);
                 mShoppingCarAdapter.notifyDataSetChanged();
+                // The reply can arrive after unbind has set the bound views to null.
+                if (tvPrice == null) {
+                    return;
+                }
                 showManagePage();
 
                 totalCount = 0;//初始化数量
                 totalPrice = 0.0;
 
                 cbSelectAll.setChecked(false);
+                cbDeleteAll.setChecked(false);
                 tvPrice.setText(showPrice());
                 tvSettle.setText(String.format("结算(%s)", totalCount));
                 tvDelete.setText(String.format("删除(%s)", totalCount));//删除界面的商品数量
@@ -302,6 +312,8 @@ public class ShoppingCarFragment extends BaseFragment {
                     totalCount = 0;
                     totalPrice = 0.0;
                 }
+                // The delete bar's select-all box follows, as a row tap keeps both boxes alike.
+                cbDeleteAll.setChecked(cbSelectAll.isChecked());
                 tvPrice.setText(showPrice());
                 tvSettle.setText(String.format("结算(%s)", totalCount));
                 tvDelete.setText(String.format("删除(%s)", totalCount));
@@ -428,6 +440,7 @@ public class ShoppingCarFragment extends BaseFragment {
                 tvDelete.setText(String.format("删除(%s)", totalCount));
                 if (items != null) {
                     items.clear();
+                    mShoppingCarAdapter.notifyDataSetChanged();
                 }
                 requestShoppingCar();
             }

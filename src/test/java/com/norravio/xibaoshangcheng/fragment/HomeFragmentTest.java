@@ -16,7 +16,11 @@ import com.norravio.xibaoshangcheng.AppTest;
 import com.norravio.xibaoshangcheng.R;
 import com.norravio.xibaoshangcheng.activity.MainActivity;
 import com.norravio.xibaoshangcheng.activity.commodity.CommodityDetailActivity;
+import com.norravio.xibaoshangcheng.globle.Global;
+import com.norravio.xibaoshangcheng.network.NetWorkManager;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +28,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The home tab in MainActivity against the shop server replacement. */
@@ -48,7 +56,9 @@ public class HomeFragmentTest extends AppTest {
     /** Ends the screen, so that its fragments leave RxBus before the next test. */
     @After
     public void closeMain() {
-        app.pause().stop().destroy();
+        if (!main.isDestroyed()) {
+            app.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -98,6 +108,32 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void failedPagesEndTheirSpinnerAndAreAskedForAgain() throws IOException {
+        offline();
+        try {
+            home.refreshLayout.autoLoadMore();
+            settle(() -> home.refreshLayout.getState() == RefreshState.None);
+            home.refreshLayout.autoRefresh();
+            // the cleared rows leave the screen with the list
+            settle(() -> home.refreshLayout.getState() == RefreshState.None && home.rvCommodity.getChildCount() == 0);
+        } finally {
+            online();
+        }
+        home.refreshLayout.autoRefresh();
+        settle(() -> home.rvCommodity.getAdapter().getItemCount() == 10 && home.refreshLayout.getState() == RefreshState.None);
+        home.refreshLayout.autoLoadMore();
+        settle(() -> home.rvCommodity.getAdapter().getItemCount() == 16);
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsClosedAreDropped() {
+        RecyclerView.Adapter<?> products = home.rvCommodity.getAdapter();
+        app.pause().stop().destroy();
+        landReplies(() -> home.refreshHome("Refresh_Home"));
+        assertEquals(10, products.getItemCount());
+    }
+
+    @Test
     public void categoryOnHomeOpensTheCategoryTabOnItsSubcategories() {
         CategoryFragment category = fragment(main, CategoryFragment.class);
         waitFor(() -> category.rvCommodity.getAdapter().getItemCount() == 3);
@@ -139,6 +175,37 @@ public class HomeFragmentTest extends AppTest {
 
     public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Points the app at a closed port of this machine: every request fails. */
+    public static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            Global.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        NetWorkManager.getInstance().init();
+    }
+
+    /** Points the app at the shop server replacement again. */
+    public static void online() {
+        Global.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
+        NetWorkManager.getInstance().init();
+    }
+
+    /**
+     * Runs reload and idles the main looper for a while, so that the answers it asks for are
+     * handled; fails on an error they raise (on a phone, a crash).
+     */
+    public static void landReplies(Runnable reload) {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            reload.run();
+            int[] rounds = {0};
+            waitFor(() -> ++rounds[0] > 100);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals("[]", errors.toString());
     }
 
     /** Lets animations run (the refresh layout's) while waiting. */

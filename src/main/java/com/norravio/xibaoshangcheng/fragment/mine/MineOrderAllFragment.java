@@ -56,8 +56,9 @@ public class MineOrderAllFragment extends BaseFragment {
     private OrderAdapter mOrderAdapter;
     private List<Data> items = new ArrayList<>();
     /**
-     * Page to ask for next; it starts at 1. Load-more raises it before requesting, and every
-     * reload path resets it to 1 and clears items first, because onSuccess always appends.
+     * Page to ask for next; it starts at 1. Load-more raises it before requesting (and a failed
+     * request steps it back), and every reload path resets it to 1 and clears items first,
+     * because onSuccess always appends.
      */
     private int currPage = 1;
 
@@ -176,6 +177,7 @@ public class MineOrderAllFragment extends BaseFragment {
                 currPage = 1;
                 if (items != null) {
                     items.clear();
+                    mOrderAdapter.notifyDataSetChanged();
                 }
                 requestOrderList();
             }
@@ -207,6 +209,7 @@ public class MineOrderAllFragment extends BaseFragment {
                 currPage = 1;
                 if (items != null) {
                     items.clear();
+                    mOrderAdapter.notifyDataSetChanged();
                 }
                 requestOrderList();
             }
@@ -330,6 +333,7 @@ public class MineOrderAllFragment extends BaseFragment {
                 currPage = 1;
                 if (items != null) {
                     items.clear();
+                    mOrderAdapter.notifyDataSetChanged();
                 }
                 requestOrderList();
 
@@ -369,6 +373,7 @@ public class MineOrderAllFragment extends BaseFragment {
             currPage = 1;
             if (items != null) {
                 items.clear();
+                mOrderAdapter.notifyDataSetChanged();
             }
 
             requestOrderList();
@@ -382,6 +387,7 @@ public class MineOrderAllFragment extends BaseFragment {
             currPage = 1;
             if (items != null) {
                 items.clear();
+                mOrderAdapter.notifyDataSetChanged();
             }
             requestOrderList();
         }
@@ -425,7 +431,9 @@ public class MineOrderAllFragment extends BaseFragment {
                         // empty later page therefore keeps the earlier rows visible.
                         if (items.size() == 0) {
 
-                            mShowLl.show(1);
+                            if (mShowLl != null) {
+                                mShowLl.show(1);
+                            }
                         } else {
                             // unbind sets the bound view fields to null, so they are checked
                             // before use.
@@ -466,6 +474,7 @@ public class MineOrderAllFragment extends BaseFragment {
             public void onFailure(String error) {
                 hideLoading();
                 LogUtil.d(MineOrderAllFragment.this, "请求失败");
+                finishFailed();
             }
 
             @Override
@@ -475,7 +484,22 @@ public class MineOrderAllFragment extends BaseFragment {
                     showTip();
                 }
                 LogUtil.d(MineOrderAllFragment.this, "请求失败");
+                finishFailed();
             }
         });
+    }
+
+    /**
+     * A failed list request ends the pull-to-refresh or load-more spinner, and a failed load-more
+     * steps currPage back, so the next one asks for the same page again.
+     */
+    private void finishFailed() {
+        if (currPage > 1) {
+            currPage--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+        }
     }
 }

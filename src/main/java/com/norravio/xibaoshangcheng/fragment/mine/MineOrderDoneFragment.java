@@ -75,10 +75,11 @@ public class MineOrderDoneFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                // Cleared before requesting because onSuccess appends to items.
+                // Cleared before requesting, so no old row shows (or is tapped) meanwhile.
                 if (items!=null){
 
                     items.clear();
+                    mOrderAdapter.notifyDataSetChanged();
                 }
                 requestOrderList();
             }
@@ -94,6 +95,7 @@ public class MineOrderDoneFragment extends BaseFragment {
             if (items!=null){
 
                 items.clear();
+                mOrderAdapter.notifyDataSetChanged();
             }
             requestOrderList();
         }
@@ -110,6 +112,7 @@ public class MineOrderDoneFragment extends BaseFragment {
             if (items!=null){
 
                 items.clear();
+                mOrderAdapter.notifyDataSetChanged();
             }
             requestOrderList();
         }
@@ -129,7 +132,7 @@ public class MineOrderDoneFragment extends BaseFragment {
 
 
     /**
-     * Fetches orders with orderStatus "3", sending no page or size, and appends them to items.
+     * Fetches orders with orderStatus "3", sending no page or size, and puts them in items.
      */
     private void requestOrderList() {
 
@@ -147,27 +150,38 @@ public class MineOrderDoneFragment extends BaseFragment {
                 Data data = (Data) responseBean.data;
                 if (data!=null){
 
+                    // The reply replaces the list, so two reloads in flight at once do not both
+                    // add theirs.
+                    items.clear();
                     items.addAll(data.data);
                     mOrderAdapter.notifyDataSetChanged();
 
                     // Shows the empty view when nothing was returned and the list was empty.
-                    if (items.size()==0){
+                    // unbind sets the bound views to null, so they are checked before use.
+                    if (mShowLl != null) {
+                        if (items.size()==0){
 
-                        mShowLl.show(1);
-                    }else {
+                            mShowLl.show(1);
+                        }else {
 
-                        mShowLl.hide();
+                            mShowLl.hide();
+                        }
                     }
                 }
 
 //                    刷新完成
-                refreshLayout.finishRefresh();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
             public void onFailure(String error) {
                 hideLoading();
                 LogUtil.d(MineOrderDoneFragment.this,"请求失败");
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
             }
 
             @Override
@@ -177,6 +191,9 @@ public class MineOrderDoneFragment extends BaseFragment {
                     showTip();
                 }
                 LogUtil.d(MineOrderDoneFragment.this,"请求失败");
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }

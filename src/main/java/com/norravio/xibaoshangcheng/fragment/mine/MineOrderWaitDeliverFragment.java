@@ -74,6 +74,7 @@ public class MineOrderWaitDeliverFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 items.clear();
+                mOrderAdapter.notifyDataSetChanged();
                 requestOrderList();
             }
         });
@@ -91,6 +92,7 @@ public class MineOrderWaitDeliverFragment extends BaseFragment {
     public void refreshOrder(String result) {
         if (result.equals("Refresh_Order_Wait_Deliver")) {
             items.clear();
+            mOrderAdapter.notifyDataSetChanged();
             requestOrderList();
         }
     }
@@ -106,7 +108,8 @@ public class MineOrderWaitDeliverFragment extends BaseFragment {
     }
 
     /**
-     * Appends the response to items without clearing it, so callers clear items first.
+     * Puts the response in items in place of what they held, so two reloads in flight at once do
+     * not both add theirs; callers clear items first, so no old row shows meanwhile.
      */
     private void requestOrderList() {
         ParamInfo paramInfo = new ParamInfo();
@@ -122,6 +125,7 @@ public class MineOrderWaitDeliverFragment extends BaseFragment {
                         LogUtil.d(MineOrderWaitDeliverFragment.this, "待发货:" + JSON.toJSONString(responseBean.data));
                         Data data = (Data) responseBean.data;
                         if (data != null) {
+                            items.clear();
                             items.addAll(data.data);
                             mOrderAdapter.notifyDataSetChanged();
                             if (mShowLl != null) {
@@ -141,6 +145,9 @@ public class MineOrderWaitDeliverFragment extends BaseFragment {
                     public void onFailure(String msg) {
                         hideLoading();
                         LogUtil.d(MineOrderWaitDeliverFragment.this, "请求失败");
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -150,6 +157,9 @@ public class MineOrderWaitDeliverFragment extends BaseFragment {
                             showTip();
                         }
                         LogUtil.d(MineOrderWaitDeliverFragment.this, "请求失败");
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                 });
     }

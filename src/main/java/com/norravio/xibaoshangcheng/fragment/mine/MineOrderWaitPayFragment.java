@@ -85,6 +85,7 @@ public class MineOrderWaitPayFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 items.clear();
+                mOrderAdapter.notifyDataSetChanged();
                 requestOrderList();
             }
         });
@@ -103,6 +104,7 @@ public class MineOrderWaitPayFragment extends BaseFragment {
     @Subscribe(tags = {@Tag("REFRESH_WAIT_PAY")}, thread = EventThread.MAIN_THREAD)
     public void refreshWaitPay(String result) {
         items.clear();
+        mOrderAdapter.notifyDataSetChanged();
         requestOrderList();
     }
 
@@ -110,6 +112,7 @@ public class MineOrderWaitPayFragment extends BaseFragment {
     public void refreshOrder(String result) {
         if (result.equals("Refresh_Order_Wait_Pay")) {
             items.clear();
+            mOrderAdapter.notifyDataSetChanged();
             requestOrderList();
         }
     }
@@ -128,6 +131,7 @@ public class MineOrderWaitPayFragment extends BaseFragment {
                 hideLoading();
                 LogUtil.d(MineOrderWaitPayFragment.this, "取消订单：" + JSON.toJSONString(responseBean.data));
                 items.clear();
+                mOrderAdapter.notifyDataSetChanged();
                 requestOrderList();
             }
 
@@ -159,7 +163,8 @@ public class MineOrderWaitPayFragment extends BaseFragment {
     }
 
     /**
-     * Appends the response to items without clearing it, so callers clear items first.
+     * Puts the response in items in place of what they held, so two reloads in flight at once do
+     * not both add theirs; callers clear items first, so no old row shows meanwhile.
      */
     private void requestOrderList() {
         ParamInfo paramInfo = new ParamInfo();
@@ -175,6 +180,7 @@ public class MineOrderWaitPayFragment extends BaseFragment {
                         LogUtil.d(MineOrderWaitPayFragment.this, "待付款:" + JSON.toJSONString(responseBean.data));
                         Data data = (Data) responseBean.data;
                         if (data != null) {
+                            items.clear();
                             items.addAll(data.data);
                             mOrderAdapter.notifyDataSetChanged();
                             if (mShowLl != null) {
@@ -194,6 +200,9 @@ public class MineOrderWaitPayFragment extends BaseFragment {
                     public void onFailure(String msg) {
                         hideLoading();
                         LogUtil.d(MineOrderWaitPayFragment.this, "请求失败");
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -203,6 +212,9 @@ public class MineOrderWaitPayFragment extends BaseFragment {
                             showTip();
                         }
                         LogUtil.d(MineOrderWaitPayFragment.this, "请求失败");
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                 });
     }

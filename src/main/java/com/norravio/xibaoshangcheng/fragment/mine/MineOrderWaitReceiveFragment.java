@@ -113,10 +113,10 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Clear first because a successful response appends with addAll. Without this, a
-                // refresh would show every order twice.
+                // Clear first, so no old row shows (or is tapped) while the reload runs.
                 if (items != null) {
                     items.clear();
+                    mOrderAdapter.notifyDataSetChanged();
                 }
                 requestOrderList();
             }
@@ -130,6 +130,7 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
     public void refreshWaitReceive(String result) {
         if (items != null) {
             items.clear();
+            mOrderAdapter.notifyDataSetChanged();
         }
         requestOrderList();
     }
@@ -140,6 +141,7 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
         if (result.equals("Refresh_Order_Wait_Receive")) {
             if (items != null) {
                 items.clear();
+                mOrderAdapter.notifyDataSetChanged();
             }
             requestOrderList();
         }
@@ -229,6 +231,7 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
                         ToastUtil.showShort("已确认收货");
                         if (items != null) {
                             items.clear();
+                            mOrderAdapter.notifyDataSetChanged();
                         }
                         requestOrderList();
                     }
@@ -263,7 +266,8 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
     }
 
     /**
-     * Appends the response to items without clearing it, so callers clear items first.
+     * Puts the response in items in place of what they held, so two reloads in flight at once do
+     * not both add theirs; callers clear items first, so no old row shows meanwhile.
      */
     private void requestOrderList() {
         ParamInfo paramInfo = new ParamInfo();
@@ -281,6 +285,7 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
                         // If data is null, the list and empty view are left as they were, but the
                         // refresh indicator is still finished.
                         if (data != null) {
+                            items.clear();
                             items.addAll(((Data) responseBean.data).data);
                             mOrderAdapter.notifyDataSetChanged();
                             if (items.size() == 0) {
@@ -308,6 +313,9 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
                     public void onFailure(String msg) {
                         hideLoading();
                         LogUtil.d(MineOrderWaitReceiveFragment.this, "请求失败");
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
 
                     @Override
@@ -317,6 +325,9 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
                             showTip();
                         }
                         LogUtil.d(MineOrderWaitReceiveFragment.this, "请求失败");
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                 });
     }
