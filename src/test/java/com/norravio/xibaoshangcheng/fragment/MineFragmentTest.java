@@ -7,6 +7,8 @@ import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.p
 import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.row;
 import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.shippedOrder;
 import static com.norravio.xibaoshangcheng.activity.mine.MineOrderActivityTest.waitRows;
+import static com.norravio.xibaoshangcheng.fragment.HomeFragmentTest.landReplies;
+import static com.norravio.xibaoshangcheng.fragment.HomeFragmentTest.online;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norravio.xibaoshangcheng.AppTest;
+import com.norravio.xibaoshangcheng.FixedServer;
 import com.norravio.xibaoshangcheng.R;
 import com.norravio.xibaoshangcheng.activity.MainActivity;
 import com.norravio.xibaoshangcheng.activity.mine.MineOrderActivity;
@@ -34,6 +37,7 @@ import com.norravio.xibaoshangcheng.globle.Global;
 import com.norravio.xibaoshangcheng.network.NetWorkManager;
 import com.norravio.xibaoshangcheng.network.responsebean.Data;
 import com.norravio.xibaoshangcheng.network.responsebean.ParamInfo;
+import com.norravio.xibaoshangcheng.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 /** The Mine tab: profile, order counts and the menu rows it opens. */
 public class MineFragmentTest extends AppTest {
@@ -91,6 +96,28 @@ public class MineFragmentTest extends AppTest {
         assertEquals(3, tab.getIntExtra("index", -1));
         click(mine.tvMore);
         assertEquals(0, shadowOf(main).getNextStartedActivity().getIntExtra("index", -1));
+    }
+
+    @Test
+    public void profileWithNoBodyOrAfterTheScreenClosedChangesNothing() throws IOException {
+        Data member = registerAndLogin("13911110009");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MineFragment mine = openMineTab(controller.get());
+        waitFor(() -> mine.tvPhone.getText().toString().equals("手机号：13911110009"));
+        FixedServer empty = new FixedServer();
+        try {
+            empty.bodies.put("requestUserInfo", "{\"code\":\"200\",\"message\":\"success\",\"data\":null}");
+            empty.bodies.put("requestOrderStatusCount", "{\"code\":\"200\",\"message\":\"success\",\"data\":null}");
+            landReplies(() -> mine.requestUserInfo("Request_User_Info"));
+        } finally {
+            empty.stop();
+            online();
+        }
+        assertEquals(member.memberName, mine.tvName.getText().toString());
+        assertEquals(member.phone, ((Data) SPUtils.get(controller.get(), "userInfo", null)).phone);
+
+        controller.pause().stop().destroy();
+        landReplies(() -> mine.requestUserInfo("Request_User_Info"));
     }
 
     @Test
