@@ -2,6 +2,8 @@ package com.norravio.xibaoshangcheng.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norravio.xibaoshangcheng.fragment.HomeFragmentTest.offline;
+import static com.norravio.xibaoshangcheng.fragment.HomeFragmentTest.online;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +23,10 @@ import com.norravio.xibaoshangcheng.network.responsebean.Data;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.List;
 
 /** A tall screen, so that the cart shows all its lines at once. */
@@ -90,5 +94,21 @@ public class ShoppingCarTest extends OrderTest {
         assertEquals("放门口", unpaid.get(0).remark);
         assertEquals("196.50", unpaid.get(0).totalPrice);
         assertTrue(cart().isEmpty());
+    }
+
+    @Test
+    public void aFailedReloadOnResumeLeavesNoRowsOfTheOldList() throws IOException {
+        registerAndLogin("13900000502");
+        addToCart("P201", "P201-1", 1);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rows = app.get().findViewById(R.id.rvShoppingCar);
+        waitFor(() -> rows.getChildCount() == 1);
+        offline();
+        try {
+            app.pause().resume();
+            waitFor(() -> rows.getChildCount() == 0);
+        } finally {
+            online();
+        }
     }
 }
