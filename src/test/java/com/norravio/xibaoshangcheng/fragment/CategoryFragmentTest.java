@@ -16,6 +16,8 @@ import com.norravio.xibaoshangcheng.AppTest;
 import com.norravio.xibaoshangcheng.R;
 import com.norravio.xibaoshangcheng.activity.MainActivity;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -60,6 +62,22 @@ public class CategoryFragmentTest extends AppTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("304", detail.getStringExtra("productId"));
         assertEquals("P304", detail.getStringExtra("productCode"));
+        app.pause().stop().destroy();
+    }
+
+    @Test
+    public void productsClearedForAFailedRequestLeaveNoRowsOnScreen() throws IOException {
+        registerAndLogin("13820000002");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        category = fragment(app.get(), CategoryFragment.class);
+        waitFor(() -> products() == 3 && category.rvCommodity.getChildCount() > 0);
+        HomeFragmentTest.offline();
+        try {
+            category.tvSalesSort.performClick();
+            waitFor(() -> category.rvCommodity.getChildCount() == 0);
+        } finally {
+            HomeFragmentTest.online();
+        }
         app.pause().stop().destroy();
     }
 
