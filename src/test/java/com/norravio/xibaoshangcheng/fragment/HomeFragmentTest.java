@@ -209,7 +209,7 @@ public class HomeFragmentTest extends AppTest {
     }
 
     /** Lets animations run (the refresh layout's) while waiting. */
-    static void settle(BooleanSupplier condition) {
+    public static void settle(BooleanSupplier condition) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();

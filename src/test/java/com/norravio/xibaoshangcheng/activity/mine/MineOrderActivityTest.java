@@ -2,6 +2,10 @@ package com.norravio.xibaoshangcheng.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norravio.xibaoshangcheng.fragment.HomeFragmentTest.landReplies;
+import static com.norravio.xibaoshangcheng.fragment.HomeFragmentTest.offline;
+import static com.norravio.xibaoshangcheng.fragment.HomeFragmentTest.online;
+import static com.norravio.xibaoshangcheng.fragment.HomeFragmentTest.settle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,10 +37,16 @@ import com.norravio.xibaoshangcheng.network.responsebean.Data;
 import com.norravio.xibaoshangcheng.network.responsebean.ParamInfo;
 import com.norravio.xibaoshangcheng.network.responsebean.ResponseBean;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import io.reactivex.Observable;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My orders: the five tabs, cancelling, paying, logistics and confirming receipt. */
@@ -226,5 +236,69 @@ public class MineOrderActivityTest extends AppTest {
         Data counts = counts();
         assertEquals("0", counts.toBeReceived);
         assertEquals("2", counts.completed);
+    }
+
+    static SmartRefreshLayout refresh(RecyclerView list) {
+        View view = list;
+        while (!(view instanceof SmartRefreshLayout)) {
+            view = (View) view.getParent();
+        }
+        return (SmartRefreshLayout) view;
+    }
+
+    @Test
+    public void failedReloadsEndTheirSpinnerAndLeaveNoOldRows() throws IOException {
+        registerAndLogin("13911110011");
+        placeOrder("201");
+        String done = shippedOrder("202", "SF1");
+        shippedOrder("204", "SF2");
+        ParamInfo p = new ParamInfo();
+        p.memberCode = Global.memberCode;
+        p.orderStatus = "2";
+        for (Data order : call(NetWorkManager.getRequest().requestOrderList(p)).data) {
+            if (order.orderNumber.equals(done)) {
+                p.id = order.id;
+            }
+        }
+        p.orderStatus = "3";
+        call(NetWorkManager.getRequest().requestConfirmReceipt(p));
+        MineOrderActivity activity = open(0);
+        int[] tabs = {0, 3, 4};
+        Class<?>[] lists = {MineOrderAllFragment.class, MineOrderWaitReceiveFragment.class, MineOrderDoneFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            tab(activity, tabs[i]);
+            @SuppressWarnings("unchecked")
+            RecyclerView rows = list(activity, (Class<? extends Fragment>) lists[i]);
+            waitFor(() -> rows.getChildCount() > 0);
+            offline();
+            try {
+                refresh(rows).autoRefresh();
+                settle(() -> refresh(rows).getState() == RefreshState.None && rows.getChildCount() == 0);
+            } finally {
+                online();
+            }
+        }
+    }
+
+    @Test
+    public void listRepliesAfterTheScreenClosedAreDropped() {
+        registerAndLogin("13911110012");
+        ActivityController<MineOrderActivity> screen = Robolectric.buildActivity(MineOrderActivity.class,
+                new Intent().putExtra("index", 4)).setup();
+        tab(screen.get(), 0);
+        waitRows(list(screen.get(), MineOrderAllFragment.class), 0);
+        MineOrderAllFragment all = null;
+        MineOrderDoneFragment done = null;
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            all = f instanceof MineOrderAllFragment ? (MineOrderAllFragment) f : all;
+            done = f instanceof MineOrderDoneFragment ? (MineOrderDoneFragment) f : done;
+        }
+        screen.pause().stop().destroy();
+        MineOrderAllFragment allOrders = all;
+        MineOrderDoneFragment doneOrders = done;
+        landReplies(() -> {
+            allOrders.refreshOrder("Refresh_Order_All");
+            doneOrders.refreshOrder("Refresh_Order_Done");
+        });
     }
 }
