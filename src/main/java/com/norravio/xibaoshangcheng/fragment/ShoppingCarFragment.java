@@ -176,8 +176,8 @@ public class ShoppingCarFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is cleared before reloading because onSuccess appends with addAll. Without the
-        // clear, every resume would duplicate the rows.
+        // The list is cleared, and the adapter told, before reloading, so no old row stays shown
+        // (or tappable) while the reload runs or after it fails.
         if (items != null) {
             items.clear();
             mShoppingCarAdapter.notifyDataSetChanged();
@@ -431,8 +431,8 @@ public class ShoppingCarFragment extends BaseFragment {
                 LogUtil.d(ShoppingCarFragment.this, "删除成功：" + JSON.toJSONString(value));
 
                 // After deletion the totals are zeroed and the cart is reloaded from the server,
-                // not trimmed locally. items is cleared first so the reload does not duplicate
-                // rows.
+                // not trimmed locally. items is cleared first so no deleted row stays shown
+                // meanwhile.
                 totalPrice = 0.0;//总金额
                 totalCount = 0;//总商品数
                 tvPrice.setText(showPrice());
