@@ -300,6 +300,25 @@ public class MineOrderActivityTest extends AppTest {
     }
 
     @Test
+    public void aFailedNextPageOfOrdersIsAskedForAgain() throws IOException {
+        registerAndLogin("13911110013");
+        for (int i = 0; i < 11; i++) {
+            placeOrder("201");
+        }
+        RecyclerView rows = list(open(0), MineOrderAllFragment.class);
+        waitRows(rows, 10);
+        offline();
+        try {
+            refresh(rows).autoLoadMore();
+            settle(() -> refresh(rows).getState() == RefreshState.None);
+        } finally {
+            online();
+        }
+        refresh(rows).autoLoadMore();
+        settle(() -> rows.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void listRepliesAfterTheScreenClosedAreDropped() {
         registerAndLogin("13911110012");
         ActivityController<MineOrderActivity> screen = Robolectric.buildActivity(MineOrderActivity.class,
