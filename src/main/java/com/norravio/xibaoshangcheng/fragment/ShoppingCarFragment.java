@@ -208,9 +208,15 @@ public class ShoppingCarFragment extends BaseFragment {
     double totalPrice = 0.0;//总金额
 
     /**
-     * 获取购物车数据
+     * 获取购物车数据. Every caller has emptied the list first, so the totals start again at zero,
+     * and stay there if the reload fails.
      */
     private void requestShoppingCar() {
+        totalPrice = 0.0;
+        totalCount = 0;
+        tvPrice.setText(showPrice());
+        tvSettle.setText(String.format("结算(%s)", totalCount));
+        tvDelete.setText(String.format("删除(%s)", totalCount));
         showLoading();
         ParamInfo param = new ParamInfo();
         param.memberCode = Global.memberCode;

@@ -103,6 +103,7 @@ public class ShoppingCarTest extends OrderTest {
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView rows = app.get().findViewById(R.id.rvShoppingCar);
         waitFor(() -> rows.getChildCount() == 1);
+        tap(rows.getChildAt(0).findViewById(R.id.ivChooseGoods));
         offline();
         try {
             app.pause().resume();
@@ -110,5 +111,7 @@ public class ShoppingCarTest extends OrderTest {
         } finally {
             online();
         }
+        assertEquals("￥0.00", text(rows.getRootView(), R.id.tvPrice));
+        assertEquals("结算(0)", text(rows.getRootView(), R.id.tvSettle));
     }
 }
