@@ -157,7 +157,7 @@ public class MyEvaluationActivity extends BaseActivity {
                     @Override
                     public void onFailure(String errorMsg) {
                         hideLoading();
-                        failed();
+                        finishFailed();
                         ToastUtil.showLongForNet(errorMsg);
                         LogUtil.d(MyEvaluationActivity.this, "请求失败");
                     }
@@ -165,7 +165,7 @@ public class MyEvaluationActivity extends BaseActivity {
                     @Override
                     public void onDefeat(String code, String defeatReason) {
                         hideLoading();
-                        failed();
+                        finishFailed();
                         ToastUtil.showLongForNet(defeatReason);
                         LogUtil.d(MyEvaluationActivity.this, "请求失败");
                     }
@@ -174,7 +174,7 @@ public class MyEvaluationActivity extends BaseActivity {
     }
 
     /** A page that did not come is asked for again by the next load-more; the indicators stop. */
-    private void failed() {
+    private void finishFailed() {
         if (currPage > 1) {
             currPage--;
         }

@@ -176,11 +176,10 @@ public class ShoppingCarFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is cleared, and the adapter told, before reloading, so no old row stays shown
-        // (or tappable) while the reload runs or after it fails.
+        // The list is cleared before reloading (requestShoppingCar tells the adapter), so no old
+        // row stays shown (or tappable) while the reload runs or after it fails.
         if (items != null) {
             items.clear();
-            mShoppingCarAdapter.notifyDataSetChanged();
         }
         requestShoppingCar();
     }
@@ -199,7 +198,6 @@ public class ShoppingCarFragment extends BaseFragment {
         if (s.equals("Request_Shopping_Car")) {
             if (items != null) {
                 items.clear();
-                mShoppingCarAdapter.notifyDataSetChanged();
             }
             requestShoppingCar();
         }
@@ -208,10 +206,12 @@ public class ShoppingCarFragment extends BaseFragment {
     double totalPrice = 0.0;//总金额
 
     /**
-     * 获取购物车数据. Every caller has emptied the list first, so the totals start again at zero,
-     * and stay there if the reload fails.
+     * 获取购物车数据. Every caller has emptied the list first, so the adapter is told and the
+     * totals start again at zero: no old row or total stays shown while the reload runs or after
+     * it fails.
      */
     private void requestShoppingCar() {
+        mShoppingCarAdapter.notifyDataSetChanged();
         totalPrice = 0.0;
         totalCount = 0;
         tvPrice.setText(showPrice());
@@ -446,7 +446,6 @@ public class ShoppingCarFragment extends BaseFragment {
                 tvDelete.setText(String.format("删除(%s)", totalCount));
                 if (items != null) {
                     items.clear();
-                    mShoppingCarAdapter.notifyDataSetChanged();
                 }
                 requestShoppingCar();
             }

@@ -323,28 +323,32 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 hideLoading();
-                // A failed load-more asks for the same page again next time; the list shows what
-                // is left after a refresh or new search emptied it.
-                if (currPage > 1) currPage--;
-                mCommodityAdapter.notifyDataSetChanged();
-                refreshLayout.finishRefresh(false);
-                refreshLayout.finishLoadMore(false);
+                finishFailed();
                 LogUtil.d(SearchActivity.this, "请求失败");
             }
 
             @Override
             public void onDefeat(String code, String message) {
                 hideLoading();
-                if (currPage > 1) currPage--;
-                mCommodityAdapter.notifyDataSetChanged();
-                refreshLayout.finishRefresh(false);
-                refreshLayout.finishLoadMore(false);
+                finishFailed();
                 if (code.equals("401")) {
                     showTip();
                 }
                 LogUtil.d(SearchActivity.this, "请求失败");
             }
         });
+    }
+
+    /**
+     * A failed product request ends the refresh and load-more spinners, and a failed load-more
+     * steps currPage back, so the next one asks for the same page again; the list shows what is
+     * left after a refresh or new search emptied it.
+     */
+    private void finishFailed() {
+        if (currPage > 1) currPage--;
+        mCommodityAdapter.notifyDataSetChanged();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     /**
