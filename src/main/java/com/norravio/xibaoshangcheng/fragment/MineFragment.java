@@ -136,9 +136,10 @@ public class MineFragment extends BaseFragment {
                 LogUtil.d(MineFragment.this, "个人信息：" + JSON.toJSONString(bean.data));
                 Data data= (Data) bean.data;
                 // A reply with no body changes nothing, and neither does one that arrives after
-                // unbind has set the bound views to null (the tab or its activity is gone). Bound
-                // views mean the fragment is still attached, so getActivity() is set below.
-                if (data == null || tvName == null) {
+                // unbind has set the bound views to null (the tab or its activity is gone), nor one
+                // for a member who has logged out since it was asked for. Bound views mean the
+                // fragment is still attached, so getActivity() is set below.
+                if (data == null || tvName == null || !Objects.equals(paramInfo.memberCode, Global.memberCode)) {
                     return;
                 }
                 SPUtils.put(Objects.requireNonNull(getActivity()), "userInfo",data);

@@ -4,6 +4,7 @@ import static com.norravio.xibaoshangcheng.activity.login.LoginActivityTest.clic
 import static com.norravio.xibaoshangcheng.activity.login.LoginActivityTest.launch;
 import static com.norravio.xibaoshangcheng.activity.login.LoginActivityTest.logIn;
 import static com.norravio.xibaoshangcheng.activity.login.LoginActivityTest.next;
+import static com.norravio.xibaoshangcheng.fragment.HomeFragmentTest.landReplies;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -103,6 +104,19 @@ public class MainActivityTest extends AppTest {
         assertNull(SPUtils.get(main, "userInfo", null));
         assertNull(Global.token);
         assertFalse(next(main, LoginActivity.class).isFinishing());
+        assertFalse(launch().isFinishing());
+    }
+
+    @Test
+    public void aProfileAnswerLandingAfterLogoutStoresNothing() throws Exception {
+        registerAndLogin("13800000036");
+        MainActivity main = start();
+        click(main, R.id.m_mine_ll);
+        // The profile the tab asked for is still on its way when the member logs out.
+        main.findViewById(R.id.rlQuitLogin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_tv).performClick();
+        landReplies(() -> { });
+        assertNull(SPUtils.get(main, "userInfo", null));
         assertFalse(launch().isFinishing());
     }
 
