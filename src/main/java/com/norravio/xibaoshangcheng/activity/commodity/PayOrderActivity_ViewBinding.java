@@ -19,9 +19,9 @@ import com.norravio.xibaoshangcheng.R;
 public class PayOrderActivity_ViewBinding implements Unbinder {
   private PayOrderActivity target;
 
-  private View view7f080150;
+  private View mBackIvView;
 
-  private View view7f080353;
+  private View tvPayView;
 
   public PayOrderActivity_ViewBinding(PayOrderActivity target) {
     // Looks views up in the window's decor view, so the layout must already be set.
@@ -36,7 +36,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     // error.
     view = Utils.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
     target.mBackIv = Utils.castView(view, R.id.m_back_iv, "field 'mBackIv'", AppCompatImageView.class);
-    view7f080150 = view;
+    mBackIvView = view;
     // DebouncingOnClickListener drops clicks that follow another too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     target.mIsAlipayCb = Utils.findRequiredViewAsType(source, R.id.m_is_alipay_cb, "field 'mIsAlipayCb'", CheckBox.class);
     target.mIsWechatCb = Utils.findRequiredViewAsType(source, R.id.m_is_wechat_cb, "field 'mIsWechatCb'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tvPay, "method 'onViewClicked'");
-    view7f080353 = view;
+    tvPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     target.mIsWechatCb = null;
 
     // Clearing the listeners stops these views calling back into the activity.
-    view7f080150.setOnClickListener(null);
-    view7f080150 = null;
-    view7f080353.setOnClickListener(null);
-    view7f080353 = null;
+    mBackIvView.setOnClickListener(null);
+    mBackIvView = null;
+    tvPayView.setOnClickListener(null);
+    tvPayView = null;
   }
 }

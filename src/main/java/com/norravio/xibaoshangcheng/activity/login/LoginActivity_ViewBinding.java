@@ -15,19 +15,19 @@ import com.norravio.xibaoshangcheng.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view15ec;
+  private View mLoginCodeTvView;
 
-  private View view15ee;
+  private View mLoginTvView;
 
-  private View view15ea;
+  private View mLoginPasswordTvView;
 
-  private View view15fd;
+  private View mRegisterNowTvView;
 
-  private View view15da;
+  private View mForgetPasswordTvView;
 
-  private View view16b1;
+  private View mGetCodeTvView;
 
-  private View view126c;
+  private View mAgreementTvView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.m_register_now_tv, "field 'mRegisterNowTv' and method 'onClick'");
     target.mRegisterNowTv = Utils.castView(view, R.id.m_register_now_tv, "field 'mRegisterNowTv'", TextView.class);
-    view15fd = view;
+    mRegisterNowTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.m_login_code_tv, "field 'mLoginCodeTv' and method 'onClick'");
     target.mLoginCodeTv = Utils.castView(view, R.id.m_login_code_tv, "field 'mLoginCodeTv'", TextView.class);
-    view15ec = view;
+    mLoginCodeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.m_login_password_tv, "field 'mLoginPasswordTv' and method 'onClick'");
     target.mLoginPasswordTv = Utils.castView(view, R.id.m_login_password_tv, "field 'mLoginPasswordTv'", TextView.class);
-    view15ea = view;
+    mLoginPasswordTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mPasswordEt = Utils.findRequiredViewAsType(source, R.id.m_password_et, "field 'mPasswordEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.m_get_code_tv, "field 'mGetCodeTv' and method 'onClick'");
     target.mGetCodeTv = Utils.castView(view, R.id.m_get_code_tv, "field 'mGetCodeTv'", TextView.class);
-    view16b1 = view;
+    mGetCodeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mEyecb = Utils.findRequiredViewAsType(source, R.id.m_eye_cb, "field 'mEyecb'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.m_login_tv, "field 'mLoginTv' and method 'onClick'");
     target.mLoginTv = Utils.castView(view, R.id.m_login_tv, "field 'mLoginTv'", TextView.class);
-    view15ee = view;
+    mLoginTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.m_forget_password_tv, "field 'mForgetPasswordTv' and method 'onClick'");
     target.mForgetPasswordTv = Utils.castView(view, R.id.m_forget_password_tv, "field 'mForgetPasswordTv'", TextView.class);
-    view15da = view;
+    mForgetPasswordTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cbProtocol, "field 'cbProtocol'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.m_agreement_tv, "method 'onClick'");
-    view126c = view;
+    mAgreementTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,19 +132,19 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mForgetPasswordTv = null;
     target.cbProtocol = null;
 
-    view15fd.setOnClickListener(null);
-    view15fd = null;
-    view15ec.setOnClickListener(null);
-    view15ec = null;
-    view15ea.setOnClickListener(null);
-    view15ea = null;
-    view16b1.setOnClickListener(null);
-    view16b1 = null;
-    view15ee.setOnClickListener(null);
-    view15ee = null;
-    view15da.setOnClickListener(null);
-    view15da = null;
-    view126c.setOnClickListener(null);
-    view126c = null;
+    mRegisterNowTvView.setOnClickListener(null);
+    mRegisterNowTvView = null;
+    mLoginCodeTvView.setOnClickListener(null);
+    mLoginCodeTvView = null;
+    mLoginPasswordTvView.setOnClickListener(null);
+    mLoginPasswordTvView = null;
+    mGetCodeTvView.setOnClickListener(null);
+    mGetCodeTvView = null;
+    mLoginTvView.setOnClickListener(null);
+    mLoginTvView = null;
+    mForgetPasswordTvView.setOnClickListener(null);
+    mForgetPasswordTvView = null;
+    mAgreementTvView.setOnClickListener(null);
+    mAgreementTvView = null;
   }
 }
