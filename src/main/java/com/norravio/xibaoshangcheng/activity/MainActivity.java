@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.m_category_tv)
     TextView mCategoryTv;
     @BindView(R.id.m_category_ll)
-    LinearLayout mCommodityLl;
+    LinearLayout mCategoryLl;
     @BindView(R.id.m_shopping_car_iv)
     AppCompatImageView mShoppingCarIv;
     @BindView(R.id.m_shopping_car_tv)

@@ -67,9 +67,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.bottomLl = Utils.findRequiredViewAsType(source, R.id.bottom_ll, "field 'bottomLl'", LinearLayout.class);
         target.mCategoryIv = Utils.findRequiredViewAsType(source, R.id.m_category_iv, "field 'mCategoryIv'", AppCompatImageView.class);
         target.mCategoryTv = Utils.findRequiredViewAsType(source, R.id.m_category_tv, "field 'mCategoryTv'", TextView.class);
-        // The category layout is bound to the field mCommodityLl.
-        view = Utils.findRequiredView(source, R.id.m_category_ll, "field 'mCommodityLl' and method 'onViewClicked'");
-        target.mCommodityLl = Utils.castView(view, R.id.m_category_ll, "field 'mCommodityLl'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.m_category_ll, "field 'mCategoryLl' and method 'onViewClicked'");
+        target.mCategoryLl = Utils.castView(view, R.id.m_category_ll, "field 'mCategoryLl'", LinearLayout.class);
         categoryLlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +110,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.bottomLl = null;
         target.mCategoryIv = null;
         target.mCategoryTv = null;
-        target.mCommodityLl = null;
+        target.mCategoryLl = null;
         target.mShoppingCarIv = null;
         target.mShoppingCarTv = null;
         target.mShoppingCarLl = null;
