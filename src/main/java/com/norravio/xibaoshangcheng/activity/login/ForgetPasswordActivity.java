@@ -38,7 +38,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @BindView(R.id.m_title_tv)
     TextView mTitleTv;
     @BindView(R.id.m_back_iv)
-    ImageView mBackTv;
+    ImageView mBackIv;
     @BindView(R.id.part_line)
     View partLine;
     @BindView(R.id.m_root_cl)

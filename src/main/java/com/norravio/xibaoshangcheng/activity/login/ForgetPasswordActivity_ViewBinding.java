@@ -31,8 +31,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.m_back_iv, "field 'mBackTv' and method 'onViewClicked'");
-    target.mBackTv = Utils.castView(view, R.id.m_back_iv, "field 'mBackTv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = Utils.castView(view, R.id.m_back_iv, "field 'mBackIv'", ImageView.class);
     mBackIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTitleTv = null;
-    target.mBackTv = null;
+    target.mBackIv = null;
     target.partLine = null;
     target.mRootCl = null;
     target.etPhone = null;

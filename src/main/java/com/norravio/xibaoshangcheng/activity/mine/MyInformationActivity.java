@@ -56,7 +56,7 @@ import top.zibin.luban.Luban;
 public class MyInformationActivity extends BaseActivity {
 
     @BindView(R.id.m_back_iv)
-    ImageView mBackTv;
+    ImageView mBackIv;
     @BindView(R.id.m_root_cl)
     LinearLayout mRootCl;
     @BindView(R.id.m_title_tv)

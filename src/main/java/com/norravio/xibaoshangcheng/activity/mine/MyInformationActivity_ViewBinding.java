@@ -42,8 +42,8 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.m_title_tv, "field 'mTitleTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.m_back_iv, "field 'mBackTv' and method 'onViewClicked'");
-    target.mBackTv = Utils.castView(view, R.id.m_back_iv, "field 'mBackTv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.m_back_iv, "field 'mBackIv' and method 'onViewClicked'");
+    target.mBackIv = Utils.castView(view, R.id.m_back_iv, "field 'mBackIv'", ImageView.class);
     mBackView = view;
     // A debouncing listener drops a click that arrives right after another. This limits repeated
     // submits or repeated picker launches.
@@ -86,7 +86,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTitleTv = null;
-    target.mBackTv = null;
+    target.mBackIv = null;
     target.mRootCl = null;
     target.ivHead = null;
     target.etName = null;
