@@ -86,7 +86,7 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
         });
         mOrderAdapter.setOnStatusClickListener(new OrderAdapter.OnStatusClickListener() {
             @Override
-            public void onCancelViewClicked(View view, int dataPosition, String toString) {
+            public void onCancelViewClicked(View view, int dataPosition, String status) {
                 // In this screen the adapter's cancel callback opens the logistics dialog. The
                 // third argument is not used.
                 showLogisticsDialog(items.get(dataPosition).distributionPhone, items.get(dataPosition).logisticsCode);
@@ -156,7 +156,7 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_logistics_dialog, null);
         dialog.setContentView(view);
         LinearLayout rootLl = view.findViewById(R.id.m_root_ll);
-        ImageView mCancelTv = view.findViewById(R.id.m_cancel_iv);
+        ImageView mCancelIv = view.findViewById(R.id.m_cancel_iv);
 
         TextView mShipmentNumberTv = view.findViewById(R.id.m_shipment_number_tv);
         TextView copyTv = view.findViewById(R.id.m_copy_tv);
@@ -200,7 +200,7 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
                 ToastUtil.showShort("复制成功");
             }
         });
-        mCancelTv.setOnClickListener(new View.OnClickListener() {
+        mCancelIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -286,7 +286,7 @@ public class MineOrderWaitReceiveFragment extends BaseFragment {
                         // refresh indicator is still finished.
                         if (data != null) {
                             items.clear();
-                            items.addAll(((Data) responseBean.data).data);
+                            items.addAll(data.data);
                             mOrderAdapter.notifyDataSetChanged();
                             if (items.size() == 0) {
                                 // The response can arrive after unbind has set the bound views to
