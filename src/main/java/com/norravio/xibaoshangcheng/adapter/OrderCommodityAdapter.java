@@ -70,22 +70,22 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(holder instanceof ShoppingCarStoreViewHolder){
             ((ShoppingCarStoreViewHolder) holder).mStoreNameTv.setText(items.get(position).merchantName);
         }else if(holder instanceof ShoppingCarCommodityViewHolder ){
-            ShoppingCarCommodityViewHolder ShoppingCarCommodityViewHolder = (ShoppingCarCommodityViewHolder) holder;
+            ShoppingCarCommodityViewHolder commodityHolder = (ShoppingCarCommodityViewHolder) holder;
             Data mDataBean = items.get(position);
 
             // Runs on every bind, so each reused holder gets the strike-through whichever row it
             // showed before.
-            ShoppingCarCommodityViewHolder.tvOriginalPrice.getPaint().setFlags(ShoppingCarCommodityViewHolder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+            commodityHolder.tvOriginalPrice.getPaint().setFlags(commodityHolder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
             // RoundedCorners takes a radius in pixels, so a radius of 10 does not scale with
             // screen density.
             Glide.with(context).load(mDataBean.productLogo).apply(
                     RequestOptions.bitmapTransform(new RoundedCorners(10))
-            ).into(ShoppingCarCommodityViewHolder.mGoodsPicIv);
-            ShoppingCarCommodityViewHolder.mGoodsNameTv.setText(mDataBean.productName);
-            ShoppingCarCommodityViewHolder.mPriceTv.setText(mDataBean.salePrice);
+            ).into(commodityHolder.mGoodsPicIv);
+            commodityHolder.mGoodsNameTv.setText(mDataBean.productName);
+            commodityHolder.mPriceTv.setText(mDataBean.salePrice);
             // For example, num 2 and productUnit "件" give "共2件". A null field is printed as
             // "null".
-            ShoppingCarCommodityViewHolder.tvCommodityCount.setText("共" + mDataBean.num + mDataBean.productUnit);
+            commodityHolder.tvCommodityCount.setText("共" + mDataBean.num + mDataBean.productUnit);
         }
     }
 

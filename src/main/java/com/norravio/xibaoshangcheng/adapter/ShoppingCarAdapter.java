@@ -121,15 +121,15 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
                 // An empty `num` counts as 0, and non-numeric text throws NumberFormatException.
                 // For example, "3" becomes 4 and "" becomes 1.
                 int i = Integer.parseInt(TextUtils.isEmpty(item.num) ? "0" : item.num);
-                int a = ++i;
+                int count = ++i;
                 // Reached only from a negative stored count, e.g. "-5" gives -4, which becomes 1.
-                if (a <= 0) {
-                    a = 1;
+                if (count <= 0) {
+                    count = 1;
                 }
-                item.num = "" + a;
-                holder.tvGoodsCount.setText(a + "");
+                item.num = "" + count;
+                holder.tvGoodsCount.setText(count + "");
                 // The server receives the absolute count, not the +1 step.
-                addCart(holder, a, item.id, item);
+                addCart(holder, count, item.id, item);
 
                 if (mOnViewClickedListener != null) {
                     // `salePrice` must parse as a double; the listener receives +price and +1.
@@ -143,17 +143,17 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
                 // For example, "3" becomes 2 and the listener gets -price and -1. "1" becomes 0,
                 // which is clamped back to 1 with no listener call, but the count is still sent.
                 int i = Integer.parseInt(TextUtils.isEmpty(item.num) ? "0" : item.num);
-                int a = --i;
-                if (a <= 0) {
-                    a = 1;
+                int count = --i;
+                if (count <= 0) {
+                    count = 1;
                 } else {
                     if (mOnViewClickedListener != null) {
                         mOnViewClickedListener.onCountChanged(position, -Double.parseDouble(item.salePrice), -1);
                     }
                 }
-                item.num = "" + a;
-                holder.tvGoodsCount.setText(a + "");
-                addCart(holder, a, item.id, item);
+                item.num = "" + count;
+                holder.tvGoodsCount.setText(count + "");
+                addCart(holder, count, item.id, item);
 
 
             }
@@ -167,10 +167,10 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
      * toast the server message. The count shown was updated before the request and is left as is
      * when it fails.
      */
-    private void addCart(ViewHolder holder, int a, String id, Data item) {
+    private void addCart(ViewHolder holder, int count, String id, Data item) {
         ParamInfo info = new ParamInfo();
         info.id = id;
-        info.num = a + "";
+        info.num = count + "";
         NetWorkManager.getInstance();
         HttpRequestUtil.httpRequest(NetWorkManager.getRequest().requestAddToShoppingCar(info), new HttpRequestCallback() {
             @Override
@@ -261,8 +261,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
         /**
          * @param position 点击的item的位置
          * @param price    单价
-         * @param car      加减号数量
+         * @param count    加减号数量
          */
-        void onCountChanged(int position, double price, int car);
+        void onCountChanged(int position, double price, int count);
     }
 }
