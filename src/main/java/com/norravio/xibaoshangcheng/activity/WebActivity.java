@@ -70,7 +70,7 @@ public class WebActivity extends BaseActivity {
                 if (s.startsWith("weixin://wap/pay?")) {
                     Log.d(TAG, "shouldOverrideUrlLoading: 调用微信");
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(s);
                     intent.setData(uri);
                     try {

@@ -1,6 +1,7 @@
 package com.norravio.xibaoshangcheng.activity.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -302,7 +303,7 @@ public class LoginActivity extends BaseActivity {
                 mHandler.postDelayed(this, 1000);
                 if (mGetCodeTv != null) {
                     mGetCodeTv.setText("剩余" + leftTime + "s");
-                    mGetCodeTv.setTextColor(0xff888888);
+                    mGetCodeTv.setTextColor(Color.GRAY);
 
                     mGetCodeTv.setClickable(false);
                     mGetCodeTv.setFocusable(false);
