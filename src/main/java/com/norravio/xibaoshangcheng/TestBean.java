@@ -187,12 +187,12 @@ public class TestBean implements MessageProcessor {
         // with the message.
         final ChatBean bean = JSON.parseObject(datagram.getSvcCont()
                 .getSender().toString(), ChatBean.class);
-        final Data data1 = new Data();
-        data1.memberName = bean.memberName;
-        data1.logo = bean.memberLogo;
-        data1.memberCode = bean.memberCode;
-        data1.role = bean.role;
-        data1.id = bean.id;
+        final Data sender = new Data();
+        sender.memberName = bean.memberName;
+        sender.logo = bean.memberLogo;
+        sender.memberCode = bean.memberCode;
+        sender.role = bean.role;
+        sender.id = bean.id;
         if (chatType.equals("chat")) {
             if (type.equals("5")) {
                 //文件
@@ -205,7 +205,7 @@ public class TestBean implements MessageProcessor {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        GreenDaoUtils.addReceiveChatFile(data1, transactionID, bean.memberName,
+                        GreenDaoUtils.addReceiveChatFile(sender, transactionID, bean.memberName,
                                 bean.memberLogo, bean.memberCode, type, fileUrl,
                                 "friend", "1", "0", fileName, fileSize);
                     }
@@ -220,7 +220,7 @@ public class TestBean implements MessageProcessor {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        GreenDaoUtils.addReceiveChatVoice(data1, transactionID, bean.memberName,
+                        GreenDaoUtils.addReceiveChatVoice(sender, transactionID, bean.memberName,
                                 bean.memberLogo, bean.memberCode, type, chatEvent.voiceUrl, chatEvent.voiceLength + "",
                                 "friend", "1", "0");
                     }
@@ -230,7 +230,7 @@ public class TestBean implements MessageProcessor {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        GreenDaoUtils.addReceiveChat(data1, transactionID, bean.memberName,
+                        GreenDaoUtils.addReceiveChat(sender, transactionID, bean.memberName,
                                 bean.memberLogo, bean.memberCode, type, data,
                                 "friend", "1", "0");
                     }
